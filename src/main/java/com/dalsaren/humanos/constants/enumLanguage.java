@@ -1,0 +1,26 @@
+package com.dalsaren.humanos.constants;
+
+import com.google.gson.annotations.SerializedName;
+
+public enum enumLanguage {
+    @SerializedName("0")
+    NA(0),
+    @SerializedName("1")
+    TH(1),
+    @SerializedName("2")
+    EN(2),
+    @SerializedName("3")
+    LO(3),
+    @SerializedName("4")
+    CN(4),
+    ;
+    private int value;
+
+    private enumLanguage(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,159 @@
+package com.dalsaren.humanos.models.result;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LeaveStatItemDao {
+
+    /**
+     * LeaveSummaryID is a Long while UserID and LeaveTypeID are Integer, so only the first can
+     * hold IDs above 2147483647.
+     */
+    @SerializedName("LeaveSummaryID")
+    private Long leaveSummaryId;
+    @SerializedName("UserID")
+    private Integer userId;
+    @SerializedName("LeaveTypeID")
+    private Integer leaveTypeId;
+    @SerializedName("LeaveName")
+    private String leaveName;
+    @SerializedName("OnYear")
+    private Integer onYear;
+    /**
+     * The amount fields are boxed Double, so a key that is missing or sent as null leaves them
+     * null. Unboxing one into a double without a check throws NullPointerException.
+     */
+    @SerializedName("AutoAmt")
+    private Double autoAmt;
+    @SerializedName("OverrideAmt")
+    private Double overrideAmt;
+    @SerializedName("AmountDay")
+    private Double amountDay;
+    @SerializedName("AmountTime")
+    private Double amountTime;
+    /**
+     * The text fields are stored as received and are not derived from the numeric amounts here, so
+     * setting an amount does not update its text.
+     */
+    @SerializedName("AmountDayText")
+    private String amountDayText;
+    @SerializedName("CalDayText")
+    private String calDayText;
+    @SerializedName("AmountDayTextOmitFullDay")
+    private String amountDayTextOmitFullDay;
+    @SerializedName("CarryAmt")
+    private Double carryAmt;
+    @SerializedName("OverrideAmtText")
+    private String overrideAmtText;
+
+    public Long getLeaveSummaryId() {
+        return leaveSummaryId;
+    }
+
+    public void setLeaveSummaryId(Long leaveSummaryId) {
+        this.leaveSummaryId = leaveSummaryId;
+    }
+
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+    public Integer getLeaveTypeId() {
+        return leaveTypeId;
+    }
+
+    public void setLeaveTypeId(Integer leaveTypeId) {
+        this.leaveTypeId = leaveTypeId;
+    }
+
+    public String getLeaveName() {
+        return leaveName;
+    }
+
+    public void setLeaveName(String leaveName) {
+        this.leaveName = leaveName;
+    }
+
+    public Integer getOnYear() {
+        return onYear;
+    }
+
+    public void setOnYear(Integer onYear) {
+        this.onYear = onYear;
+    }
+
+    public Double getAutoAmt() {
+        return autoAmt;
+    }
+
+    public void setAutoAmt(Double autoAmt) {
+        this.autoAmt = autoAmt;
+    }
+
+    public Double getOverrideAmt() {
+        return overrideAmt;
+    }
+
+    public void setOverrideAmt(Double overrideAmt) {
+        this.overrideAmt = overrideAmt;
+    }
+
+    public Double getAmountDay() {
+        return amountDay;
+    }
+
+    public void setAmountDay(Double amountDay) {
+        this.amountDay = amountDay;
+    }
+
+    public Double getAmountTime() {
+        return amountTime;
+    }
+
+    public void setAmountTime(Double amountTime) {
+        this.amountTime = amountTime;
+    }
+
+    public String getAmountDayText() {
+        return amountDayText;
+    }
+
+    public void setAmountDayText(String amountDayText) {
+        this.amountDayText = amountDayText;
+    }
+
+    public String getAmountDayTextOmitFullDay() {
+        return amountDayTextOmitFullDay;
+    }
+
+    public void setAmountDayTextOmitFullDay(String amountDayTextOmitFullDay) {
+        this.amountDayTextOmitFullDay = amountDayTextOmitFullDay;
+    }
+
+    public Double getCarryAmt() {
+        return carryAmt;
+    }
+
+    public void setCarryAmt(Double carryAmt) {
+        this.carryAmt = carryAmt;
+    }
+
+    public String getOverrideAmtText() {
+        return overrideAmtText;
+    }
+
+    public void setOverrideAmtText(String overrideAmtText) {
+        this.overrideAmtText = overrideAmtText;
+    }
+
+    public String getCalDayText() {
+        return calDayText;
+    }
+
+    public void setCalDayText(String calDayText) {
+        this.calDayText = calDayText;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalsaren.humanos.models.result;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CompanyMessage {
+    /**
+     * HTML body of the message.
+     */
+    @SerializedName("Content")
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalsaren.humanos.models.result;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Serializable because it is put in intent extras for the detail screen.
+ */
+public class RequestVaccineRecordItem implements Serializable {
+    @SerializedName("VaccineRecordID")
+    private int vaccineRecordID;
+
+    @SerializedName("VaccineSubTypeID")
+    private int vaccineSubTypeID;
+
+    @SerializedName("VaccineTypeName")
+    private String vaccineTypeName;
+
+    public int getVaccineRecordID() {
+        return vaccineRecordID;
+    }
+
+    public int getVaccineSubTypeID() {
+        return vaccineSubTypeID;
+    }
+
+    public String getVaccineTypeName() {
+        return vaccineTypeName;
+    }
+}

@@ -1,0 +1,30 @@
+package com.dalsaren.humanos.models.result;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ResultCompanyMessageDao {
+    @SerializedName("Result")
+    private ResultDao resultDao;
+
+    @SerializedName("Data")
+    private CompanyMessageData data;
+
+    public ResultDao getResultDao() {
+        return resultDao;
+    }
+
+    public CompanyMessageData getData() {
+        return data;
+    }
+
+    public class CompanyMessageData {
+        @SerializedName("Data")
+        private List<CompanyMessage> companyMessage;
+
+        public List<CompanyMessage> getCompanyMessage() {
+            return companyMessage;
+        }
+    }
+}

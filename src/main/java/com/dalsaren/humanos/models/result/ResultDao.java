@@ -1,0 +1,24 @@
+package com.dalsaren.humanos.models.result;
+
+import com.dalsaren.humanos.constants.enumSyncErrorCode;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The "Result" block of every response envelope: the error code (SUCCESS when the call worked)
+ * and the text shown in error dialogs.
+ */
+public class ResultDao {
+    @SerializedName("ErrorCode")
+    private enumSyncErrorCode errorCode;
+
+    @SerializedName("ErrorDetail")
+    private String errorDetail;
+
+    public enumSyncErrorCode getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDetail() {
+        return errorDetail;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalsaren.humanos.models.result;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Callers read only the "Result" block of this response.
+ */
+public class ResultExpenseItemOnlineDao {
+    @SerializedName("Result")
+    private ResultDao resultDao;
+
+    public ResultDao getResultDao() {
+        return resultDao;
+    }
+}

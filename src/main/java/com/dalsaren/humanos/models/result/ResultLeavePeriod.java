@@ -1,0 +1,30 @@
+package com.dalsaren.humanos.models.result;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ResultLeavePeriod {
+    @SerializedName("Result")
+    private ResultDao resultDao;
+
+    @SerializedName("Data")
+    private LeavePeriodData data;
+
+    public ResultDao getResultDao() {
+        return resultDao;
+    }
+
+    public LeavePeriodData getData() {
+        return data;
+    }
+
+    public class LeavePeriodData {
+        @SerializedName("Data")
+        private List<LeavePeriodModel> leavePeriodList;
+
+        public List<LeavePeriodModel> getLeavePeriodList() {
+            return leavePeriodList;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalsaren.humanos.models.result;
+
+/**
+ * Response type of ApiService.GetAllVaccineType, which nothing calls; no member is read.
+ */
+public class VaccineTypesDao {
+}

@@ -1,0 +1,35 @@
+package com.dalsaren.humanos.models.result.result;
+
+import com.google.gson.annotations.SerializedName;
+import com.dalsaren.humanos.databases.Holiday;
+import com.dalsaren.humanos.models.result.ResultDao;
+
+import java.util.List;
+
+/**
+ * Shaped as {"Result": {...}, "Data": {"Data": [holiday, ...]}}.
+ */
+public class ResultHolidayListDao {
+    @SerializedName("Result")
+    private ResultDao resultDao;
+
+    @SerializedName("Data")
+    private HolidayListData data;
+
+    public ResultDao getResultDao() {
+        return resultDao;
+    }
+
+    public HolidayListData getData() {
+        return data;
+    }
+
+    public static class HolidayListData {
+        @SerializedName("Data")
+        private List<Holiday> holidayList;
+
+        public List<Holiday> getHolidayList() {
+            return holidayList;
+        }
+    }
+}

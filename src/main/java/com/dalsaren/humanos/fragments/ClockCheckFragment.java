@@ -1520,7 +1520,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
             Job job = new Job();
             job.setOnDate(mClockCheckOnDate.getTime());
             job.setSourceType(enumSourceType.SystemJob.getValue());
-            Job foundJob = DBUtils.getJobCreatedByTask(model.getTaskId(), mClockCheckOnDate);
+            JobModel foundJob = DBUtils.getJobCreatedByTask(model.getTaskId(), mClockCheckOnDate);
             // When a job already exists for this task on the clock date, no JOB_MODEL is passed,
             // only the task.
             if (foundJob != null) {

@@ -239,7 +239,7 @@ public class JobListFragment extends HumanOSCustomFragment implements SwipeRefre
             Job newJob = job;
 
             // prevent create/duplicate job record from assign task item
-            Job duplicatedJob = DBUtils.getJobCreatedByTask(task.getTaskId(), mOnDate);
+            JobModel duplicatedJob = DBUtils.getJobCreatedByTask(task.getTaskId(), mOnDate);
             if (duplicatedJob != null)
                 newJob = null;
 

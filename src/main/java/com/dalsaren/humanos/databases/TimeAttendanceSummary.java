@@ -11,7 +11,7 @@ import java.util.Date;
 public class TimeAttendanceSummary {
 
     @SerializedName("TimeAttendanceID")
-    private Long timeAttendanceId;
+    private long timeAttendanceId;
     @SerializedName("OnDate")
     private Date onDate;
     @SerializedName("TimeTableName")
@@ -41,7 +41,7 @@ public class TimeAttendanceSummary {
     @SerializedName("PayAmount")
     private double payAmount;
 
-    public Long getTimeAttendanceId() {
+    public long getTimeAttendanceId() {
         return timeAttendanceId;
     }
 

@@ -307,7 +307,7 @@ public class RequestDocumentDetailFragment extends Fragment implements CalendarD
             mOnDate.setTimeInMillis(savedInstanceState.getLong("OnDate", 0));
             etRequestNote.setText(savedInstanceState.getString("RequestNote"));
 
-            if ((ArrayList<DocumentTypeItem>) savedInstanceState.getParcelableArrayList("DocumentTypeList") != null) {
+            if (savedInstanceState.getParcelableArrayList("DocumentTypeList") != null) {
                 documentTypeList = savedInstanceState.getParcelableArrayList("DocumentTypeList");
                 // The lookup needs documentTypeList loaded. An id with no match leaves
                 // mDocTypeSelected null, which skips the block below.
@@ -367,6 +367,50 @@ public class RequestDocumentDetailFragment extends Fragment implements CalendarD
 
             @Override
             public void onFailure(@NonNull Call<ResultDocumentTypeDao> call, @NonNull Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Reloads the request by its id so the form shows the server's current state, together with
+     * the IsAllowApprove flag, then binds it. Dates arrive in UTC and are shifted to local time, as
+     * in the request list.
+     */
+    private void loadData() {
+        HttpManager.getInstance().getService().getRequestDocument(mRequestDocumentItem.getRequestDocId()).enqueue(new Callback<ResultRequestDocumentListOnlineDao>() {
+            @Override
+            public void onResponse(@NonNull Call<ResultRequestDocumentListOnlineDao> call, @NonNull Response<ResultRequestDocumentListOnlineDao> response) {
+                if (response.isSuccessful()) {
+                    ResultRequestDocumentListOnlineDao resultDao = response.body();
+                    if (resultDao != null) {
+                        if (resultDao.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
+                            List<RequestDocumentItem> items = resultDao.getRequestDocumentDataDao().getRequestDocumentItemsList();
+                            if (items.size() > 0) {
+                                mRequestDocumentItem = items.get(0);
+                                if (mRequestDocumentItem.getOnDate() != null)
+                                    mRequestDocumentItem.setOnDate(Utils.utcToLocal(mRequestDocumentItem.getOnDate()));
+                                if (mRequestDocumentItem.getTravelStart() != null)
+                                    mRequestDocumentItem.setTravelStart(Utils.utcToLocal(mRequestDocumentItem.getTravelStart()));
+                                if (mRequestDocumentItem.getTravelEnd() != null)
+                                    mRequestDocumentItem.setTravelEnd(Utils.utcToLocal(mRequestDocumentItem.getTravelEnd()));
+                                if (mRequestDocumentItem.getOnDutyDate() != null)
+                                    mRequestDocumentItem.setOnDutyDate(Utils.utcToLocal(mRequestDocumentItem.getOnDutyDate()));
+                                if (mRequestDocumentItem.getApproveTime() != null)
+                                    mRequestDocumentItem.setApproveTime(Utils.utcToLocal(mRequestDocumentItem.getApproveTime()));
+                            }
+                            IsAllowApprove = resultDao.getRequestDocumentDataDao().getIsAllowApprove();
+                            bindData();
+                            setButtonStatus();
+                        } else
+                            Utils.showDialogError(getChildFragmentManager(), resultDao.getResultDao().getErrorDetail());
+                    }
+                } else //error
+                    Utils.showDialogError(getChildFragmentManager(), response.message());
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ResultRequestDocumentListOnlineDao> call, @NonNull Throwable t) {
+                Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });
     }

@@ -88,6 +88,7 @@ import com.dalsaren.humanos.models.result.result.ResultTask;
 import com.dalsaren.humanos.models.result.result.ResultUsersLocationDao;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -424,15 +425,15 @@ public interface ApiService {
 
     /**
      * Parts are added in parameter order: Json first, then each map entry, named by its key, in
-     * HashMap iteration order. A map key of "Json" would add a second part with that name. The
+     * map iteration order. A map key of "Json" would add a second part with that name. The
      * Json RequestBody carries its own media type.
      */
     @Multipart
     @POST("Expense")
-    Call<ResultExpenseItemOnlineDao> createExpense(@Part("Json") RequestBody jsonData, @PartMap HashMap<String, RequestBody> dataMap);
+    Call<ResultExpenseItemOnlineDao> createExpense(@Part("Json") RequestBody jsonData, @PartMap Map<String, RequestBody> dataMap);
     @Multipart
     @PUT("Expense")
-    Call<ResultExpenseItemOnlineDao> updateExpense(@Part("Json") RequestBody jsonData, @PartMap HashMap<String, RequestBody> dataMap);
+    Call<ResultExpenseItemOnlineDao> updateExpense(@Part("Json") RequestBody jsonData, @PartMap Map<String, RequestBody> dataMap);
     @FormUrlEncoded
     @PUT("Expense/Approve")
     Call<ResultExpenseItemOnlineDao> approveExpense(@Field("Json") String jsonData);
@@ -975,11 +976,11 @@ public interface ApiService {
      */
     @Multipart
     @POST("EmployeeService")
-    Call<RequestServiceDao> service(@PartMap HashMap<String, RequestBody> map, @Part("Json") RequestBody data);
+    Call<RequestServiceDao> service(@PartMap Map<String, RequestBody> map, @Part("Json") RequestBody data);
 
     @Multipart
     @PUT("EmployeeService")
-    Call<RequestServiceDao> updateService(@PartMap HashMap<String, RequestBody> map, @Part("Json") RequestBody data);
+    Call<RequestServiceDao> updateService(@PartMap Map<String, RequestBody> map, @Part("Json") RequestBody data);
 
     @DELETE("EmployeeService/{id}")
     Call<RequestServiceDao> deleteService(@Path("id") long id);

@@ -46,9 +46,9 @@ public class ApproverSelectionItemListAdapter extends RecyclerView.Adapter<Appro
         this.mOnItemClickListener = mItemClickListener;
     }
 
-    public ApproverSelectionItemListAdapter(Context context, enumChangeApproverSelectionType type, List<Object> items) {
-        this.original_items = items;
-        this.filtered_items = items;
+    public ApproverSelectionItemListAdapter(Context context, enumChangeApproverSelectionType type, List<?> items) {
+        this.original_items = (List<Object>) items;
+        this.filtered_items = (List<Object>) items;
         this.mType = type;
         this.ctx = context;
     }

@@ -3,6 +3,7 @@ package com.dalsaren.humanos.models.result;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * Serializable because it is put in intent extras for the detail screen.
@@ -17,6 +18,12 @@ public class RequestVaccineRecordItem implements Serializable {
     @SerializedName("VaccineTypeName")
     private String vaccineTypeName;
 
+    @SerializedName("VaccineSubTypeName")
+    private String vaccineSubTypeName;
+
+    @SerializedName("ReceiveDate")
+    private Date receiveDate;
+
     public int getVaccineRecordID() {
         return vaccineRecordID;
     }
@@ -27,5 +34,13 @@ public class RequestVaccineRecordItem implements Serializable {
 
     public String getVaccineTypeName() {
         return vaccineTypeName;
+    }
+
+    public String getVaccineSubTypeName() {
+        return vaccineSubTypeName;
+    }
+
+    public Date getReceiveDate() {
+        return receiveDate;
     }
 }

@@ -1,7 +1,21 @@
 package com.dalsaren.humanos.models.result;
 
-/**
- * Response type of ApiService.getLastLocationByDate, which nothing calls; no member is read.
- */
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
 public class MapReportDao {
+    @SerializedName("Result")
+    private ResultDao resultDao;
+
+    @SerializedName("Data")
+    private List<MapReportItemDao> data;
+
+    public ResultDao getResultDao() {
+        return resultDao;
+    }
+
+    public List<MapReportItemDao> getData() {
+        return data;
+    }
 }

@@ -9,11 +9,25 @@ public class MapReportItemDao {
     @SerializedName("PhotoFile")
     private String photoFile;
 
+    @SerializedName("Latitude")
+    private String latitude;
+
+    @SerializedName("Longitude")
+    private String longitude;
+
     public String getFName() {
         return fName;
     }
 
     public String getPhotoFile() {
         return photoFile;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
     }
 }

@@ -1,0 +1,55 @@
+package com.dalsaren.humanos.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.dalsaren.humanos.R;
+import com.dalsaren.humanos.constants.enumFragmentMode;
+import com.dalsaren.humanos.fragments.RequestDocumentListFragment;
+import com.dalsaren.humanos.managers.LocaleUtils;
+import com.dalsaren.humanos.managers.Utils;
+
+public class RequestDocumentListActivity extends AppCompatActivity {
+    public RequestDocumentListActivity() {
+        super();
+        LocaleUtils.updateConfig(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_simple_toolbar);
+
+        Intent intent = getIntent();
+        // The mode travels as its int value, which is also its position in the enum.
+        enumFragmentMode fragmentMode = enumFragmentMode.values()[intent.getIntExtra("EXTRA_FRAGMENT_MODE", enumFragmentMode.Preview.getValue())];
+
+        // The fragment manager restores the fragment after recreation, so it is added only once.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.contentContainer, RequestDocumentListFragment.newInstance(fragmentMode)).commit();
+        }
+
+        initToolbar();
+        Utils.systemBarLolipop(this);
+    }
+
+    private void initToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

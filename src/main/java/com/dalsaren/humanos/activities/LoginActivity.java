@@ -1,0 +1,35 @@
+package com.dalsaren.humanos.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dalsaren.humanos.R;
+import com.dalsaren.humanos.fragments.LoginFragment;
+import com.dalsaren.humanos.managers.LocaleUtils;
+import com.dalsaren.humanos.managers.Utils;
+
+/**
+ * Entry screen when nobody is logged in. The login form fills the whole screen, without a
+ * toolbar.
+ */
+public class LoginActivity extends AppCompatActivity {
+    public LoginActivity() {
+        super();
+        LocaleUtils.updateConfig(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_simple);
+
+        // The fragment manager restores the fragment after recreation, so it is added only once.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.contentContainer, LoginFragment.newInstance()).commit();
+        }
+
+        Utils.systemBarLolipop(this);
+    }
+}

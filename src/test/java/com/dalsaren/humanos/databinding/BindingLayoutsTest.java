@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.dalsaren.humanos.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -30,22 +34,29 @@ public class BindingLayoutsTest {
 
     @Test
     public void everyBindingFindsItsViewsUnderAppTheme() {
-        LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         String[] files = new File("src/main/java/com/dalsaren/humanos/databinding").list();
         Arrays.sort(files);
+        // a FragmentActivity's inflater, as the screens have: a <fragment> tag needs one
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        FragmentManager fragments = host.getSupportFragmentManager();
         List<String> failures = new ArrayList<>();
         for (String file : files) {
             String name = file.substring(0, file.length() - ".java".length());
             try {
                 Class.forName(getClass().getPackage().getName() + "." + name)
                         .getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
-                        .invoke(null, inflater, null, false);
+                        .invoke(null, host.getLayoutInflater(), null, false);
             } catch (InvocationTargetException e) {
-                failures.add(name + ": " + e.getCause());
+                Throwable cause = e.getCause();
+                while (cause.getCause() != null) cause = cause.getCause();
+                failures.add(name + ": " + e.getCause() + (cause == e.getCause() ? "" : "\n    caused by " + cause));
             } catch (ReflectiveOperationException e) {
                 failures.add(name + ": " + e);
             }
+            // the id of a <fragment> tag may be added to a FragmentManager once
+            for (Fragment fragment : fragments.getFragments()) fragments.beginTransaction().remove(fragment).commitNow();
         }
         assertTrue(failures.size() + " of " + files.length + " bindings fail:\n" + String.join("\n", failures),
                 failures.isEmpty());

@@ -9,6 +9,7 @@ import com.dalsaren.humanos.constants.enumLocationType;
 import com.dalsaren.humanos.databases.Leave;
 import com.dalsaren.humanos.databases.MasLocation;
 import com.dalsaren.humanos.databases.TimeAttendance;
+import com.dalsaren.humanos.models.result.item.JobModel;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -90,6 +91,8 @@ public class SyncDatabaseTest {
         // LeaveStatus 2 waiting, 3 approved, 4 rejected
         sync("3", "leaves", leave(1, ME, -1, -1, 3, "N"), leave(2, ME, 0, 0, 4, "N"), leave(3, ME, 0, 0, 2, "Y"),
                 leave(4, 1002, 0, 0, 3, "N"), leave(5, ME, 0, 2, 2, "N"), leave(6, ME, 3, 3, 3, "N"), leave(7, ME, -1, 0, 3, "N"));
+        // today: 5 (waiting, today to the day after tomorrow) and 7 (approved, yesterday and today); not 1 (yesterday),
+        // 2 (rejected), 3 (deleted), 4 (another user's), 6 (later)
         assertEquals("[5, 7]", ids(DBUtils.getMyNonRejectedLeavesCoverDateStartOrDateEnd(Utils.getToday())));
 
         Calendar from = Utils.getToday(), to = Utils.getToday();
@@ -105,8 +108,9 @@ public class SyncDatabaseTest {
         sync("3", "jobs", job("g1", ME, 9, 0, "Y"), job("g2", 1002, 9, 0, "N"), job("g3", ME, 9, -1, "N"));
         assertNull(DBUtils.getJobCreatedByTask(9, Calendar.getInstance()));
         sync("3", "jobs", job("g4", ME, 9, 0, "N"));
-        assertEquals("g4", DBUtils.getJobCreatedByTask(9, Calendar.getInstance()).getJobGuid());
-        assertEquals(Long.valueOf(9), DBUtils.getJobCreatedByTask(9, Calendar.getInstance()).getTaskId());
+        JobModel job = DBUtils.getJobCreatedByTask(9, Calendar.getInstance());
+        assertEquals("g4", job.getJobGuid());
+        assertEquals(Long.valueOf(9), job.getTaskId());
     }
 
     // ------------------------------------------------------------------ the sync payload (api.md section 6)

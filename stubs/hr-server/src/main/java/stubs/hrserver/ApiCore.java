@@ -511,16 +511,18 @@ class ApiCore extends ApiBase {
         double worked = Store.dbl(row, "NormalWorkingHour");
         JsonObject tt = obj("TimeTableName", str(row, "TimeTableName"), "Progress", fmtHours(worked) + " / 8:00", "PayAmount", (int) pay);
         List<JsonObject> ots = new ArrayList<>();
-        double otHours = 0;
+        int otPay = 0;
         for (JsonObject ot : rows("ot_requests", o -> lng(o, "UserID") == r.uid && lng(o, "OtStatus") == Codes.OT_APPROVED
                 && d.equals(s.day(o, "OtStart")))) {
             double h = Store.dbl(ot, "SumOtHour");
-            otHours += h;
+            int pay1 = (int) Math.round(h * dbl(r.user, "Salary") / 240.0 * 1.5);
+            otPay += pay1;
             ots.add(obj("TimeTableName", "OT " + s.ldt(ot, "OtStart").toLocalTime() + "-" + s.ldt(ot, "OtEnd").toLocalTime(),
-                    "Progress", fmtHours(h), "PayAmount", (int) Math.round(h * dbl(r.user, "Salary") / 240.0 * 1.5)));
+                    "Progress", fmtHours(h), "PayAmount", pay1));
         }
+        // the app parses OtSummaryText as a number (the day's OT pay) and shows it with thousands commas
         return data("TimeAttendanceSummaryList", Store.arr(List.of(sum)), "AttendanceList", Store.arr(List.of(tt)),
-                "OtList", Store.arr(ots), "OtSummaryText", ots.isEmpty() ? "" : "OT " + fmtHours(otHours) + " h");
+                "OtList", Store.arr(ots), "OtSummaryText", String.valueOf(otPay));
     }
 
     private static double dbl(JsonObject o, String f) { return Store.dbl(o, f); }

@@ -124,7 +124,7 @@ public class Store {
 
     JsonObject get(String table, Object key) { return key == null ? null : tables.get(table).get(String.valueOf(key)); }
 
-    List<JsonObject> all(String table) { return new ArrayList<>(tables.get(table).values()); }
+    public List<JsonObject> all(String table) { return new ArrayList<>(tables.get(table).values()); }
 
     List<JsonObject> where(String table, Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<>();

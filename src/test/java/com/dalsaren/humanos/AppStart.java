@@ -7,6 +7,8 @@ import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -16,8 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsaren.humanos.activities.LoginActivity;
@@ -97,7 +97,7 @@ public class AppStart {
         say("> types company code \"" + HrServerRule.COMPANY_CODE + "\", user name \"" + USER
                 + "\", a wrong password \"wrong-pass\" and presses \"" + shown((TextView) login.findViewById(R.id.btnSubmit)) + "\"");
         HrServerRule.submitLogin(login, HrServerRule.COMPANY_CODE, USER, "wrong-pass");
-        waitUntil(() -> !dialogs(false).isEmpty());
+        waitUntil(() -> !dialogs(login, false).isEmpty());
         settle(login);
         print(login);
     }
@@ -144,44 +144,66 @@ public class AppStart {
         out.append("[").append(activity.getClass().getSimpleName()).append(activity.isFinishing() ? ", finishing" : "")
                 .append("]\n");
         if (activity instanceof AppCompatActivity && ((AppCompatActivity) activity).getSupportActionBar() != null) {
-            out.append("  title: ").append(((AppCompatActivity) activity).getSupportActionBar().getTitle()).append('\n');
+            out.append("  toolbar title: \"").append(((AppCompatActivity) activity).getSupportActionBar().getTitle()).append("\"\n");
         }
-        if (activity.getWindow().peekDecorView() != null) walk(activity.getWindow().getDecorView(), out);
-        for (Dialog d : dialogs(true)) {
-            out.append("  dialog ").append(d.getClass().getSimpleName()).append(":\n");
-            walk(d.getWindow().getDecorView(), out);
+        List<String> lines = new ArrayList<>();
+        if (activity.getWindow().peekDecorView() != null) walk(activity.getWindow().getDecorView(), lines);
+        append(lines, out);
+        for (Dialog d : dialogs(activity, true)) {
+            out.append("  dialog:\n");
+            lines.clear();
+            walk(d.getWindow().getDecorView(), lines);
+            append(lines, out);
         }
         return out.toString();
     }
 
     /** The texts of the shown TextViews (EditTexts and Buttons too), in the order of the view tree. */
-    private static void walk(View v, StringBuilder out) {
+    private static void walk(View v, List<String> lines) {
         if (!v.isShown()) return;
         if (v instanceof TextInputLayout && ((TextInputLayout) v).getHint() != null) {
-            out.append("    ").append(name(v)).append(" label \"").append(((TextInputLayout) v).getHint()).append("\"\n");
+            lines.add(name(v) + " label \"" + ((TextInputLayout) v).getHint() + "\"");
         }
         if (v instanceof TextView) {
             TextView tv = (TextView) v;
             String text = shown(tv);
             if (!text.trim().isEmpty()) {
-                out.append("    ").append(name(v)).append(" \"").append(text.replace("\n", " / ")).append("\"\n");
+                lines.add(name(v) + " \"" + text.replace("\n", " / ") + "\"");
             } else if (v instanceof EditText) {
-                out.append("    ").append(name(v)).append(" (empty").append(tv.getHint() == null ? "" : ", hint \"" + tv.getHint() + "\"")
-                        .append(")\n");
+                lines.add(name(v) + " (empty" + (tv.getHint() == null ? "" : ", hint \"" + tv.getHint() + "\"") + ")");
             }
         }
         if (!(v instanceof ViewGroup)) return;
-        if (v instanceof ViewPager && ((ViewPager) v).getAdapter() instanceof FragmentPagerAdapter) {
-            // only the page on screen
-            Fragment page = ((FragmentPagerAdapter) ((ViewPager) v).getAdapter()).getItem(((ViewPager) v).getCurrentItem());
-            if (page.getView() != null) walk(page.getView(), out);
-            return;
-        }
         ViewGroup g = (ViewGroup) v;
+        View openDrawer = null;
+        if (v instanceof DrawerLayout) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (isDrawer(g.getChildAt(i)) && ((DrawerLayout) v).isDrawerOpen(g.getChildAt(i))) openDrawer = g.getChildAt(i);
+            }
+        }
         for (int i = 0; i < g.getChildCount(); i++) {
             View child = g.getChildAt(i);
-            if (v instanceof DrawerLayout && isDrawer(child) && !((DrawerLayout) v).isDrawerOpen(child)) continue;
-            walk(child, out);
+            // an open drawer covers the screen; closed drawers are off screen, and so are the pager's other pages
+            if (v instanceof DrawerLayout && (openDrawer != null ? child != openDrawer : isDrawer(child))) continue;
+            if (v instanceof ViewPager && v.getWidth() > 0
+                    && (child.getRight() <= v.getScrollX() || child.getLeft() >= v.getScrollX() + v.getWidth())) continue;
+            walk(child, lines);
+        }
+    }
+
+    /** One line per text; texts of neighbouring views of the same kind (a row of dates) go on one line. */
+    private static void append(List<String> lines, StringBuilder out) {
+        String last = null;
+        for (String line : lines) {
+            int q = line.indexOf(" \"");
+            String kind = q < 0 ? null : line.substring(0, q);
+            if (kind != null && kind.equals(last)) {
+                out.setLength(out.length() - 1);
+                out.append(line.substring(q)).append('\n');
+            } else {
+                out.append("    ").append(line).append('\n');
+            }
+            last = kind;
         }
     }
 
@@ -207,13 +229,22 @@ public class AppStart {
         }
     }
 
-    /** Dialogs on screen; without progress dialogs unless asked. */
-    private static List<Dialog> dialogs(boolean withProgress) {
+    /** The activity's dialogs on screen; without progress dialogs unless asked. */
+    private static List<Dialog> dialogs(Activity activity, boolean withProgress) {
         List<Dialog> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && (withProgress || !(d instanceof ProgressDialog))) out.add(d);
+            if (d.isShowing() && activityOf(d.getContext()) == activity && (withProgress || !(d instanceof ProgressDialog))) {
+                out.add(d);
+            }
         }
         return out;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static void say(String line) {

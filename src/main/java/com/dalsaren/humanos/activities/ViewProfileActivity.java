@@ -1,5 +1,6 @@
 package com.dalsaren.humanos.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -43,6 +44,10 @@ public class ViewProfileActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        // The profile fragment starts the editor, as it reloads on the result of RequestEditProfile.
+        findViewById(R.id.fabEdit).setOnClickListener(v -> getSupportFragmentManager().findFragmentById(R.id.contentContainer)
+                .startActivityForResult(new Intent(this, EditProfileActivity.class), Constant.RequestEditProfile));
 
         // The header shows the profile's name and photo; a missing profile leaves it as laid out.
         Contact contact = DBUtils.loadProfile();

@@ -376,7 +376,9 @@ class ApiCore extends ApiBase {
                 if (t == null) continue;
                 LocalDateTime old = s.ldt(row, prefix + "Time");
                 if (old == null || !old.equals(t) || type != 0) {
+                    JsonObject before = row.deepCopy();
                     stamp(row, prefix, t, in);
+                    keepLog(row, before, prefix);
                     copy(in, row, "Unusual" + prefix + "Note", "Unusual" + prefix + "Type");
                 }
             }
@@ -411,6 +413,13 @@ class ApiCore extends ApiBase {
             row.add("Log" + prefix + f, row.get(prefix + f));
         }
         row.addProperty("Log" + prefix + "Status", Codes.CLOCK_STATUS_NORMAL);
+    }
+
+    /** After a correction the Log* fields hold the stamp from before it (the app shows them as the real clock time). */
+    private static void keepLog(JsonObject row, JsonObject before, String prefix) {
+        for (String f : new String[]{"Time", "Latitude", "Longitude", "LocationID", "LocationIdentifyType", "BeaconID", "Distance", "Status"}) {
+            row.add("Log" + prefix + f, before.get(prefix + f));
+        }
     }
 
     private void photo(HrServer.Req r, JsonObject photo, long timeAttendanceId) {
@@ -617,9 +626,11 @@ class ApiCore extends ApiBase {
             JsonObject ta = s.get("time_attendances", lng(ra, "TimeAttendanceID"));
             if (ta != null) {
                 String prefix = lng(ra, "RequestType") == Codes.REQUEST_CLOCK_OUT ? "ClockOut" : "ClockIn";
+                JsonObject before = ta.deepCopy();
                 ta.addProperty(prefix + "Time", str(ra, "ClockTime"));
                 setPlace(ta, prefix, str(ra, "Latitude"), str(ra, "Longitude"), lng(ra, "LocationID"),
                         lng(ra, "LocationIdentifyType"), ra.get("BeaconID"), lng(ra, "Distance"));
+                keepLog(ta, before, prefix);
                 ta.addProperty("Unusual" + prefix + "Note", str(ra, "Note"));
                 ta.addProperty("Unusual" + prefix + "Type", lng(ra, "UnusualClockType"));
                 s.recompute(ta);

@@ -30,7 +30,7 @@ class ApiMore extends ApiBase {
         get("Contact/GetMyWorkHierarchyList", this::hierarchy);
         get("VaccineRecord/GetAll", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject v : rows("vaccine_records", v -> lng(v, "UserID") == r.uid && inYear(s.ldt(v, "VaccineDate"), r.p("year")))) {
+            for (JsonObject v : rows("vaccine_records", v -> lng(v, "UserID") == r.uid && inYear(s.ldt(v, "ReceiveDate"), r.p("year")))) {
                 JsonObject c = v.deepCopy();
                 c.remove("OffsetDays");
                 out.add(c);
@@ -80,7 +80,7 @@ class ApiMore extends ApiBase {
         get("Job/GetAllJobWithTask", this::jobsWithTasks);
         get("Job/GetInitialData", r -> {
             JsonObject job = s.get("jobs", r.p("jobGuid"));
-            if (job == null) throw fail("Job not found");
+            if (job == null) return jobDetails(null, null); // a new job: nothing stored yet
             return jobDetails(job, job.has("TaskID") && !job.get("TaskID").isJsonNull() ? s.get("task", lng(job, "TaskID")) : null);
         });
         get("Job/GetInitialDataFromTask", r -> {

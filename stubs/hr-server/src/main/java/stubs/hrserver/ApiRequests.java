@@ -248,6 +248,7 @@ class ApiRequests extends ApiBase {
         Domain.approval(s, v, lng(l, "UserID"), viewer, lng(l, "LeaveStatus") == Codes.LEAVE_WAITING);
         JsonObject u = s.user(viewer);
         v.addProperty("IsAdmin", u == null ? "N" : str(u, "IsAdmin"));
+        v.addProperty("IsVisibleOptionMenu", lng(l, "UserID") == viewer && lng(l, "LeaveStatus") == Codes.LEAVE_WAITING ? "Y" : "N");
         return v;
     }
 
@@ -657,15 +658,14 @@ class ApiRequests extends ApiBase {
     private Object expenseInitial(HrServer.Req r) {
         long id = r.l("id", 0);
         JsonObject x = id > 0 ? s.get("expenses", id) : null;
-        JsonObject view = x != null ? expenseView(x, r.uid)
-                : obj("ExpenseID", 0, "UserID", r.uid, "OnDate", Store.fmt(s.today()), "ExpenseStatus", Codes.EXP_WAITING, "IsDeleted", "N",
-                "DistanceType", 0);
+        // a new claim has none: the app takes a present one as stored and would update it
+        JsonObject view = x != null ? expenseView(x, r.uid) : null;
         List<JsonObject> types = new ArrayList<>();
         JsonObject selected = null;
         for (JsonObject t : s.all("mas_expense_types")) {
             if (!"Y".equals(str(t, "IsActive"))) continue;
             types.add(t);
-            if (lng(t, "ExpenseTypeID") == lng(view, "ExpenseTypeID")) selected = t;
+            if (view != null && lng(t, "ExpenseTypeID") == lng(view, "ExpenseTypeID")) selected = t;
         }
         return data("Data", view, "Expense", view, "ExpenseTypeList", Store.arr(types), "SelectedExpenseType", selected);
     }
@@ -687,6 +687,8 @@ class ApiRequests extends ApiBase {
         x.addProperty("UserID", r.uid);
         x.addProperty("ExpenseStatus", Codes.EXP_WAITING);
         x.addProperty("IsDeleted", "N");
+        // the app leaves out an empty mileage; it reads the stored claim's as a number
+        for (String f : new String[]{"MileageStart", "MileageEnd"}) if (!x.has(f) || x.get(f).isJsonNull()) x.addProperty(f, 0);
         if (s.ldt(x, "OnDate") == null) x.addProperty("OnDate", Store.fmt(s.today()));
         double rateValue = dbl(type, "Rate");
         if (dbl(x, "MileageEnd") > dbl(x, "MileageStart") && dbl(x, "MileageStart") >= 0 && x.has("MileageEnd")) {
@@ -750,7 +752,8 @@ class ApiRequests extends ApiBase {
         Domain.requester(s, v, requester);
         Domain.approval(s, v, requester, viewer, lng(d, "RequestStatus") == Codes.REQ_WAIT);
         v.addProperty("IsApproverCanManageSalary", s.approverOf(requester) == viewer ? "Y" : "N");
-        v.addProperty("CurrentTaskUserID", lng(d, "RequestStatus") == Codes.REQ_WAIT ? s.approverOf(requester) : 0);
+        // One approval step, taken only by the decision: no task is in progress, so the requester may still withdraw a waiting request.
+        v.addProperty("CurrentTaskUserID", 0);
         s.utc(v, DOC_UTC);
         return v;
     }
@@ -830,7 +833,9 @@ class ApiRequests extends ApiBase {
         if (approve) {
             d.addProperty("DocumentNo", str(d, "RunningNo"));
             d.addProperty("DocumentDate", Store.fmt(s.today()));
-            if (lng(d, "AuthorizedSignatureID") == 0) sign(d, r.uid, r.uid);
+            long signer = anyLong(in, "AuthorizedSignatureID"); // the signer the approver chose (SelectSignerDialog)
+            if (signer > 0) sign(d, signer, signer);
+            else if (lng(d, "AuthorizedSignatureID") == 0) sign(d, r.uid, r.uid);
             generateFiles(d);
         }
         s.put("documents", d);

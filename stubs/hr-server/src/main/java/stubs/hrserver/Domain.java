@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 import static stubs.hrserver.Store.lng;
 import static stubs.hrserver.Store.obj;
@@ -37,8 +38,11 @@ final class Domain {
         l.addProperty("LeaveTypeName", type == null ? "" : str(type, "LeaveName"));
         l.addProperty("IsAnnualLeave", type == null ? "N" : str(type, "IsAnnualLeave"));
         if (start == null || end == null) return;
-        double minutes = workMinutes(s, uid, start, end, "Y".equals(str(l, "IsAllDayLeave")));
+        // as GET Leave/GetLeaveText counts it: whole shifts for a full-day choice or a midnight-to-midnight period, else
+        // the working time inside the period (the app sends IsAllDayLeave "Y" for hour and custom choices as well)
         double part = partOfDay(str(l, "LeaveChoice"));
+        boolean midnight = start.toLocalTime().equals(LocalTime.MIDNIGHT) && (end.toLocalTime().equals(LocalTime.MIDNIGHT) || end.getHour() == 23);
+        double minutes = workMinutes(s, uid, start, end, part >= 1 || midnight);
         if (part > 0 && part < 1) minutes = part * HOURS_PER_DAY * 60;
         double days = minutes / 60.0 / HOURS_PER_DAY;
         l.addProperty("AmountDay", Math.round(days * 1000) / 1000.0);
@@ -97,10 +101,24 @@ final class Domain {
     /** Stores a notification for a user (delivered by sync and the notification list). */
     static JsonObject notify(Store s, long to, long from, int type, String title, String message, Object key) {
         if (to <= 0) return null;
-        return s.put("notifications", obj("NotificationID", s.nextId("notifications"), "FromUserID", from, "ToUserID", to,
+        JsonObject n = s.put("notifications", obj("NotificationID", s.nextId("notifications"), "FromUserID", from, "ToUserID", to,
                 "Title", title, "Message", message, "NotificationType", type, "NotificationStatus", Codes.NOTIF_UNREAD,
                 "ContentPrimaryKey", String.valueOf(key), "PushTime", Store.fmt(s.now()), "ReadTime", null, "IsDeleted", "N",
                 "FromUserFullName", s.fullName(from), "PhotoFile", photo(s, from)));
+        s.pushes.add(push(s, n));
+        return n;
+    }
+
+    /**
+     * The push message (Firebase's send format) for a stored notification: its fields as data strings (nulls left
+     * out) with Refresh=Y, so the app syncs and so stores it, and a notification block that the device shows.
+     */
+    static JsonObject push(Store s, JsonObject n) {
+        JsonObject data = obj("Refresh", "Y");
+        for (String k : n.keySet()) if (!k.startsWith("__") && !n.get(k).isJsonNull()) data.addProperty(k, n.get(k).getAsString());
+        JsonObject u = s.user(lng(n, "ToUserID"));
+        return obj("token", u == null ? null : str(u, "FirebaseToken"), "data", data,
+                "notification", obj("title", str(n, "Title"), "body", str(n, "Message")));
     }
 
     static String photo(Store s, long uid) {

@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,6 +60,7 @@ public class HrServer {
     public HrServer(int port, ZoneId zone) throws IOException {
         store = new Store(zone);
         for (ApiBase api : new ApiBase[]{new ApiCore(this), new ApiRequests(this), new ApiMore(this)}) api.register();
+        replaySeedRequests();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         executor = Executors.newFixedThreadPool(8, r -> {
@@ -96,6 +98,40 @@ public class HrServer {
 
     /** Drops every issued token, so the next authenticated call gets HTTP 401. */
     public void expireSessions() { store.tokens.clear(); }
+
+    /** The push messages sent so far for stored notifications, oldest first: {token, data{...}, notification{title, body}}. */
+    public List<JsonObject> pushes() {
+        synchronized (store) {
+            return new ArrayList<>(store.pushes);
+        }
+    }
+
+    /**
+     * The seed's "Requests": calls its users made before the start, run through the API as they came. In the form,
+     * {day} is today + OffsetDays (a day off of the user moves back to a working day) and {ta} that day's attendance id.
+     */
+    private void replaySeedRequests() throws IOException {
+        for (JsonElement e : store.seed.getAsJsonArray("Requests")) {
+            JsonObject q = e.getAsJsonObject();
+            Req r = new Req();
+            r.method = Store.str(q, "Method");
+            r.path = Store.str(q, "Path");
+            r.uid = Store.lng(q, "UserID");
+            r.user = store.user(r.uid);
+            LocalDate day = store.today().plusDays(Store.lng(q, "OffsetDays"));
+            while (Store.isDayOff(r.user, day)) day = day.minusDays(1);
+            String ta = Store.str(store.attendance(r.uid, day), "TimeAttendanceID");
+            for (Map.Entry<String, JsonElement> f : q.getAsJsonObject("Form").entrySet()) {
+                String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : f.getValue().toString();
+                r.f.put(f.getKey(), v.replace("{day}", day.toString()).replace("{ta}", ta));
+            }
+            try {
+                match(r).h.handle(r);
+            } catch (Exception ex) {
+                throw new IOException("seed request " + r.method + " " + r.path + " failed: " + ex.getMessage(), ex);
+            }
+        }
+    }
 
     // ---------------------------------------------------------------- routing
 

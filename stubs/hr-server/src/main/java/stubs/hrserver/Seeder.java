@@ -102,9 +102,18 @@ final class Seeder {
             }
         }
 
+        // messages sent to one user (inner and HTML messages carry their text in the notification)
+        for (JsonElement e : seed.getAsJsonArray("Messages")) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject n = Domain.notify(s, lng(m, "ToUserID"), lng(m, "FromUserID"), (int) lng(m, "NotificationType"),
+                    str(m, "Title"), str(m, "Message"), 0);
+            n.addProperty("PushTime", Store.fmt(today.plusDays(lng(m, "OffsetDays")).atTime(9, 0)));
+            s.put("notifications", n);
+        }
+
         for (JsonElement e : seed.getAsJsonArray("VaccineRecords")) {
             JsonObject v = e.getAsJsonObject().deepCopy();
-            v.addProperty("VaccineDate", Store.fmt(today.plusDays(v.get("OffsetDays").getAsLong())));
+            v.addProperty("ReceiveDate", Store.fmt(today.plusDays(v.get("OffsetDays").getAsLong())));
             s.put("vaccine_records", v);
         }
 
@@ -125,34 +134,14 @@ final class Seeder {
                 leave.addProperty("ApproveTime", Store.fmt(start.minusDays(2)));
             }
             s.put("leaves", leave);
-        }
-
-        // attendance corrections waiting for the approver (at the user's first location, chosen by hand)
-        for (JsonElement e : seed.getAsJsonArray("RequestAttendances")) {
-            JsonObject q = e.getAsJsonObject();
-            long uid = lng(q, "UserID");
-            JsonObject u = s.user(uid);
-            LocalDate d = today.plusDays(q.get("OffsetDays").getAsLong());
-            while (Store.isDayOff(u, d)) d = d.minusDays(1);
-            JsonObject ta = s.attendance(uid, d);
-            boolean out = lng(q, "RequestType") == Codes.REQUEST_CLOCK_OUT;
-            String prefix = out ? "ClockOut" : "ClockIn";
-            LocalDateTime t = d.atTime(LocalTime.parse(str(q, "ClockTime"))), valid = s.ldt(ta, "Valid" + prefix + "Time");
-            JsonObject loc = s.get("mas_locations", u.getAsJsonArray("Locations").get(0).getAsLong());
-            JsonObject reason = null;
-            for (JsonElement r : seed.getAsJsonArray("ReclockReasons")) {
-                if (lng(r.getAsJsonObject(), "ReasonID") == lng(q, "ReasonID")) reason = r.getAsJsonObject();
+            // its days were made (with stamps) while the amount was computed: a day on approved full leave has none
+            for (LocalDate day = d; lng(leave, "LeaveStatus") == Codes.LEAVE_APPROVED && !day.isAfter(last); day = day.plusDays(1)) {
+                JsonObject row = s.attendance(uid, day);
+                row.keySet().removeIf(f -> f.startsWith("ClockIn") || f.startsWith("ClockOut"));
+                s.applyLeaves(row);
+                s.recompute(row);
+                s.put("time_attendances", row);
             }
-            s.put("request_attendances", obj("RequestAttendanceID", s.nextId("request_attendances"), "UserID", uid,
-                    "TimeAttendanceID", lng(ta, "TimeAttendanceID"), "OnDate", str(ta, "OnDate"), "ShiftNo", 1,
-                    "RequestType", lng(q, "RequestType"), "RequestStatus", Codes.REQ_WAIT, "ClockTime", Store.fmt(t),
-                    "ValidClockTime", Store.fmt(valid), "ClockTimeStatus", (out ? t.isBefore(valid) : t.isAfter(valid))
-                            ? Codes.CLOCK_STATUS_LATE_OR_EARLY : Codes.CLOCK_STATUS_NORMAL,
-                    "UnusualClockType", str(ta, prefix + "Time") == null ? Codes.UNUSUAL_MADE_LATER : Codes.UNUSUAL_REMADE,
-                    "LocationID", lng(loc, "LocationID"), "LocationText", str(loc, "LocationText"),
-                    "LocationIdentifyType", Codes.IDENTIFY_MANUAL, "Latitude", str(loc, "Latitude"), "Longitude", str(loc, "Longitude"),
-                    "Distance", 0, "ReasonID", lng(q, "ReasonID"), "ExternalReasonName", reason == null ? "" : str(reason, "ReasonName"),
-                    "Note", str(q, "Note"), "RequestBy", uid, "RequestTime", Store.fmt(d.plusDays(1).atTime(9, 0)), "IsDeleted", "N"));
         }
     }
 

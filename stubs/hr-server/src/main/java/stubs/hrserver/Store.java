@@ -83,6 +83,8 @@ public class Store {
     final Map<String, Long> tokens = new ConcurrentHashMap<>();
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final Map<String, String> otpRefs = new HashMap<>();
+    /** Push messages sent for stored notifications, oldest first (see Domain.push). */
+    final List<JsonObject> pushes = new ArrayList<>();
     private final Map<String, Long> seqs = new HashMap<>();
     private final Map<String, Long> attendanceIndex = new HashMap<>();
     long version = 1000;

@@ -1,8 +1,10 @@
 package com.dalsaren.humanos.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.dalsaren.humanos.R;
 import com.dalsaren.humanos.fragments.LoginFragment;
@@ -31,5 +33,13 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         Utils.systemBarLolipop(this);
+    }
+
+    /** The login form starts the camera from this activity (face check); its photo goes back to the form. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -342,7 +342,7 @@ public class PassCodeFragment extends Fragment {
 
         btnBiometric.setOnClickListener(view -> verifyFingerprint());
 
-        verifyFingerprint();
+        btnBiometric.post(this::verifyFingerprint);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)

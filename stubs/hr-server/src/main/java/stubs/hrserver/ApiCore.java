@@ -34,6 +34,29 @@ class ApiCore extends ApiBase {
         srv.anon("POST", "Main/RequestOTP", this::requestOtp);
         srv.anon("POST", "Main/VerifyOTP", this::verifyOtp);
         srv.anon("POST", "Main/PreOTPLogin", this::preOtpLogin);
+        // a new device's login request (RequestLoginActivity): approved at once after a passed face check
+        srv.anon("POST", "Public/RequestLoginDuplicateDevice", r -> {
+            JsonObject u = s.user(r.l("UserID", 0));
+            if (u == null) throw fail("Unknown user");
+            long id = s.nextId("login_requests");
+            s.put("login_requests", obj("ReqID", id, "UserID", lng(u, "UserID"), "DeviceName", r.p("DeviceName"),
+                    "ReqStatus", "Y".equals(r.p("IsAutoApprove")) && bool(u, "DeviceApproved") ? 2 : 1));
+            return data("Data", obj("ReqID", id));
+        });
+        srv.anon("GET", "Public/GetRequestLoginStatus", r -> data("ReqStatus", lng(loginRequest(r), "ReqStatus")));
+        srv.anon("PUT", "Public/CancelRequestLogin", r -> {
+            JsonObject q = loginRequest(r);
+            q.addProperty("ReqStatus", 3);
+            s.put("login_requests", q);
+            return data();
+        });
+        srv.anon("POST", "Main/LoginWithRequestDuplicateDevice", r -> {
+            JsonObject q = loginRequest(r);
+            if (lng(q, "ReqStatus") != 2) throw fail("The login request is not approved");
+            JsonObject u = s.user(lng(q, "UserID"));
+            u.addProperty("DeviceApproved", true);
+            return loginAs(r, u, true);
+        });
         srv.anon("POST", "Main/Logout", r -> {
             if (r.token != null) s.tokens.remove(r.token);
             return data();
@@ -185,6 +208,12 @@ class ApiCore extends ApiBase {
         s.tokens.put(token, uid);
         return obj("Token", token, "UserID", uid, "DepartmentID", lng(u, "DepartmentID"), "ServerVersion", s.version,
                 "ChangedData", changedData(uid, 0), "IsForceChange", false, "DuplicateLoginMode", 0);
+    }
+
+    private JsonObject loginRequest(HrServer.Req r) {
+        JsonObject q = s.get("login_requests", r.l("reqID", 0));
+        if (q == null) throw fail("Login request not found");
+        return q;
     }
 
     private Object forceChangePassword(HrServer.Req r) {

@@ -74,6 +74,7 @@ public class Store {
         OTHER_KEYS.put("company_messages", "CompanyMessageID");
         OTHER_KEYS.put("vaccine_records", "VaccineRecordID");
         OTHER_KEYS.put("mobile_logs", "MobileLogID");
+        OTHER_KEYS.put("login_requests", "ReqID");
     }
 
     final ZoneId zone;

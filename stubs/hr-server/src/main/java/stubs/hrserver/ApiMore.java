@@ -108,11 +108,24 @@ class ApiMore extends ApiBase {
             for (JsonObject l : s.all("mas_locations")) {
                 String code = str(l, "QRCodeText");
                 if (code == null || code.isEmpty() || (type > 0 && lng(l, "LocationType") != type)) continue;
-                out.add(obj("QRCodeID", lng(l, "LocationID"), "LocationID", lng(l, "LocationID"), "TextCode", code,
-                        "AliasName", str(l, "QRCodeName"), "LocationText", str(l, "LocationText"), "Note", "",
-                        "ExpireDate", Store.fmt(s.today().plusYears(1)), "IsActive", str(l, "IsActive"), "CreateBy", 1003));
+                out.add(qrCode(l));
             }
             return list(out);
+        });
+        // a location's QR code has the location's id; the generator changes its alias and note
+        get("QRCodeLocation/{id}", r -> {
+            JsonObject l = s.get("mas_locations", r.l("id", 0));
+            if (l == null || str(l, "QRCodeText") == null) throw fail("QR code not found");
+            return list(List.of(qrCode(l)));
+        });
+        put("QRCodeLocation", r -> {
+            JsonObject in = r.json("Json");
+            JsonObject l = s.get("mas_locations", anyLong(in, "QRCodeID", "QrCodeID"));
+            if (l == null) throw fail("QR code not found");
+            l.addProperty("QRCodeName", anyStr(in, "AliasName"));
+            l.addProperty("QRCodeNote", anyStr(in, "Note"));
+            s.put("mas_locations", l);
+            return list(List.of(qrCode(l)));
         });
         post("Location", r -> saveLocation(r, true));
         put("Location", r -> saveLocation(r, false));
@@ -446,6 +459,12 @@ class ApiMore extends ApiBase {
         if (!loc.has("QRCodeOption") || loc.get("QRCodeOption").isJsonNull()) loc.addProperty("QRCodeOption", 0);
         s.put("mas_locations", loc);
         return data("Data", loc, "Location", loc);
+    }
+
+    private JsonObject qrCode(JsonObject l) {
+        return obj("QRCodeID", lng(l, "LocationID"), "LocationID", lng(l, "LocationID"), "TextCode", str(l, "QRCodeText"),
+                "AliasName", str(l, "QRCodeName"), "LocationText", str(l, "LocationText"), "Note", l.has("QRCodeNote") ? str(l, "QRCodeNote") : "",
+                "ExpireDate", Store.fmt(s.today().plusYears(1)), "IsActive", str(l, "IsActive"), "CreateBy", 1003);
     }
 
     private Object saveProject(HrServer.Req r, boolean create) {

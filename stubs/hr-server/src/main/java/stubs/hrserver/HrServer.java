@@ -237,6 +237,10 @@ public class HrServer {
                 send(ex, 200, contentType(rawPath), b, null);
                 return;
             }
+            if (rawPath.equals("/Evaluation/EvalMobileListUI.aspx")) { // the website's evaluation list (J60)
+                send(ex, 200, "text/html", "<html><body><h1>Evaluations</h1></body></html>".getBytes(StandardCharsets.UTF_8), null);
+                return;
+            }
             if (!rawPath.toLowerCase(Locale.ROOT).startsWith(API_PREFIX.toLowerCase(Locale.ROOT))) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);
                 return;

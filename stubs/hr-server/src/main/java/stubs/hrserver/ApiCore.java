@@ -70,10 +70,18 @@ class ApiCore extends ApiBase {
         post("Main/GetWaitForApproveCounter", r -> counters(r.uid));
         get("Notification/GetNotificationCount", r -> data("Data", rows("notifications", n -> lng(n, "ToUserID") == r.uid
                 && "N".equals(str(n, "IsDeleted")) && lng(n, "NotificationStatus") == Codes.NOTIF_UNREAD).size()));
+        // the published app version is a server setting (an admin raises it with setEnvironment); a user who never
+        // answered the consent notice is asked (Wait), an answer is kept by PUT Consent
         post("Main/SubmitOpenApp", r -> {
             JsonObject u = r.user;
-            return data("AndroidAppVer", "1.05", "ConsentActionType", String.valueOf(u.has("ConsentActionType") ? lng(u, "ConsentActionType") : Codes.CONSENT_ACCEPT),
-                    "ConsentActionTime", Store.fmt(s.today().minusDays(30).atTime(9, 0)));
+            return data("AndroidAppVer", s.env(r.uid, "AndroidAppVer", "1.05"), "ConsentActionType", String.valueOf(u.has("ConsentActionType") ? lng(u, "ConsentActionType") : Codes.CONSENT_WAIT),
+                    "ConsentActionTime", u.has("ConsentActionTime") ? str(u, "ConsentActionTime") : Store.fmt(s.today().minusDays(30).atTime(9, 0)));
+        });
+        put("Consent", r -> {
+            r.user.addProperty("ConsentActionType", r.l("actionType", 0));
+            r.user.addProperty("ConsentActionTime", Store.fmt(s.now()));
+            s.put("users", r.user);
+            return data();
         });
 
         // 7.2 clock screen
@@ -428,6 +436,9 @@ class ApiCore extends ApiBase {
     }
 
     void setPlace(JsonObject row, String prefix, String lat, String lon, long locId, long identify, JsonElement beacon, long sentDistance) {
+        JsonObject ranged = locId <= 0 && beacon != null && !beacon.isJsonNull() ? s.get("mas_beacons", beacon.getAsLong()) : null;
+        if (ranged != null) locId = lng(ranged, "LocationID");
+        else if (locId <= 0 && lat != null && lon != null) locId = placeAt(lat, lon);
         JsonObject loc = locId > 0 ? s.get("mas_locations", locId) : null;
         row.addProperty(prefix + "Latitude", lat);
         row.addProperty(prefix + "Longitude", lon);
@@ -449,6 +460,20 @@ class ApiCore extends ApiBase {
         for (String f : new String[]{"Time", "Latitude", "Longitude", "LocationID", "LocationIdentifyType", "BeaconID", "Distance", "Status"}) {
             row.add("Log" + prefix + f, before.get(prefix + f));
         }
+    }
+
+    /** A stamp sent without a location id (the app's clock-in) and no beacon is placed at the nearest active location whose radius holds it, else 0. */
+    private long placeAt(String lat, String lon) {
+        long best = 0;
+        int bestDist = Integer.MAX_VALUE;
+        for (JsonObject l : rows("mas_locations", l -> "Y".equals(str(l, "IsActive")) && "Y".equals(str(l, "IsUsedForClockCheck")))) {
+            int d = distance(lat, lon, str(l, "Latitude"), str(l, "Longitude"));
+            if (d <= lng(l, "ValidDistance") && d < bestDist) {
+                best = lng(l, "LocationID");
+                bestDist = d;
+            }
+        }
+        return best;
     }
 
     private void photo(HrServer.Req r, JsonObject photo, long timeAttendanceId) {

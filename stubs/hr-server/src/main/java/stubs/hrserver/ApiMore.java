@@ -135,6 +135,25 @@ class ApiMore extends ApiBase {
         // 7.14 reports
         post("TimeAttendance/GetAttendanceForMobileFilterOptionDataTodayReportV2", this::attendanceReport);
         post("Leave/GetFilterReportForMobileV2", this::leaveReport);
+        // today's map: each visible user's latest clock position of the day, else the first location assigned to the user
+        get("Main/GetLatestLocation/{date}", r -> {
+            LocalDate d = dateParam(r, "date");
+            boolean boss = "Y".equals(str(r.user, "IsManager")) || "Y".equals(str(r.user, "IsAdmin"));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : s.all("users")) {
+                if (!boss && lng(u, "UserID") != r.uid) continue;
+                JsonObject ta = s.attendance(lng(u, "UserID"), d);
+                String p = str(ta, "ClockOutLatitude") != null ? "ClockOut" : "ClockIn";
+                String lat = str(ta, p + "Latitude"), lon = str(ta, p + "Longitude");
+                JsonObject loc = u.has("Locations") && u.getAsJsonArray("Locations").size() > 0
+                        ? s.get("mas_locations", u.getAsJsonArray("Locations").get(0).getAsLong()) : null;
+                if (lat == null && loc != null) { lat = str(loc, "Latitude"); lon = str(loc, "Longitude"); }
+                if (lat == null) continue;
+                out.add(obj("UserID", lng(u, "UserID"), "FName", str(u, "FName"), "PhotoFile", Domain.photo(s, lng(u, "UserID")),
+                        "Latitude", lat, "Longitude", lon));
+            }
+            return Store.arr(out);
+        });
         post("Main/GetFilterOptionsV2", r -> {
             JsonArray branches = new JsonArray(), deps = new JsonArray(), pos = new JsonArray();
             for (JsonElement e : s.seed.getAsJsonArray("Branches")) branches.add(option(e.getAsJsonObject().get("ItemId").getAsLong(), str(e.getAsJsonObject(), "Value"), 1));

@@ -911,9 +911,11 @@ class ApiRequests extends ApiBase {
         long approver = s.approverOf(requester);
         JsonObject a = s.user(approver);
         List<JsonObject> out = new ArrayList<>();
-        out.add(obj("AppTaskID", ref * 10 + 1, "TaskLevel", 1, "TaskStatus", waiting ? Codes.TASK_ACTION : Codes.TASK_COMPLETE,
-                "ApprovalLevel", 1, "SeqNo", 1, "FullNameT", a == null ? "" : str(a, "FNameOption") + " " + str(a, "LNameOption"),
-                "FullNameE", s.fullName(approver), "ExtraFullnameT", "", "ExtraFullnameE", "",
+        // The app's consideration lines show ExtraFullname and read TaskStatus 3 as acted on (Utils.getConsiderDetail*).
+        String nameT = a == null ? "" : str(a, "FNameOption") + " " + str(a, "LNameOption");
+        out.add(obj("AppTaskID", ref * 10 + 1, "TaskLevel", 1, "TaskStatus", waiting ? Codes.TASK_ACTION : 3,
+                "ApprovalLevel", 1, "SeqNo", 1, "FullNameT", nameT,
+                "FullNameE", s.fullName(approver), "ExtraFullnameT", nameT, "ExtraFullnameE", s.fullName(approver),
                 "EmployeeCode", a == null ? "" : str(a, "ContactCode"), "PhotoFile", Domain.photo(s, approver),
                 "ActionTime", waiting ? null : decidedAt, "Description", waiting ? "Waiting for approval" : statusText,
                 "IsFinishedFlow", waiting ? "N" : "Y"));

@@ -101,5 +101,5 @@ final class Codes {
             CONTACT_HIERARCHY = 16, CONTACT_VACCINE = 13;
 
     // enumConsentActionType
-    static final int CONSENT_ACCEPT = 2;
+    static final int CONSENT_WAIT = 1, CONSENT_ACCEPT = 2;
 }

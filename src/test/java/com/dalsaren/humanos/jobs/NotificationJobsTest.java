@@ -102,12 +102,12 @@ public class NotificationJobsTest {
         // The tap starts the app's main screen with the notification, which opens the request to approve (J50).
         MainActivity tapped = open(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
         RequestDocumentDetailActivity doc = next(tapped, RequestDocumentDetailActivity.class);
-        assertEquals("Car loan", text(doc, R.id.etRequestNote));
+        assertTrue("loaded", waitUntil(() -> "Car loan".equals(text(doc, R.id.etRequestNote))));
         assertTrue(doc.findViewById(R.id.btnApprove).isShown());
         assertTrue("read", waitUntil(() -> status(id) == 2));
     }
 
-    /** An open notification list follows the pushes: the push's sync (DATA_UPDATED) reloads it with the new one on top. */
+    /** An open notification list follows the pushes: the push's sync (DATA_UPDATED) reloads it with the new one. */
     @Test
     public void j11_openListShowsThePushedNotification() throws Exception {
         NotificationListActivity list = openList(logIn("director", "pass1234"));
@@ -117,7 +117,12 @@ public class NotificationJobsTest {
         callAs("manager", "POST", "RequestDocument", "Json", "{\"ReqDocTemplateID\":1,\"RequestNote\":\"Trip to Japan\"}");
         deliver(hr.server().pushes().get(hr.server().pushes().size() - 1));
         assertTrue(waitUntil(() -> count(all) == before + 1));
-        assertEquals("Malee Srisuk asks for a Letter for visa application", rowText(all, 0));
+        // rows of the same minute may come in either order
+        boolean shown = false;
+        for (int i = 0; i < count(all) && !shown; i++) {
+            shown = "Malee Srisuk asks for a Letter for visa application".equals(rowText(all, i));
+        }
+        assertTrue(shown);
     }
 
     // ------------------------------------------------------------------ J48

@@ -3077,6 +3077,8 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                             // Records are kept only for the device's current date, not for
                             // mClockCheckOnDate.
                             mTimeAttendances = Utils.getTimeAttendanceOnDate(result.getData().getTimeAttendanceList(), now);
+                            // The requests' answer may have come first and drawn the list without these records.
+                            updateHistoryClockCheck(mTimeAttendances, mRequestAttendanceList);
                             assignCount = result.getData().getMyTaskCount();
                             jobCount = result.getData().getMyJobCount();
                             // Each successful fetch replaces MenuAssignJobFragment in the

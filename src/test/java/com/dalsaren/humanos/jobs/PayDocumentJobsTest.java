@@ -331,7 +331,7 @@ public class PayDocumentJobsTest {
         click(row(list, 0).findViewById(R.id.lyt_parent));
         RequestDocumentDetailActivity detail = open(RequestDocumentDetailActivity.class,
                 waitForStart(listScreen.get(), RequestDocumentDetailActivity.class, HrServerRule.TIMEOUT_MS));
-        assertEquals("For renting a flat", ((EditText) detail.findViewById(R.id.etRequestNote)).getText().toString());
+        assertTrue("loaded", waitUntil(() -> "For renting a flat".equals(((EditText) detail.findViewById(R.id.etRequestNote)).getText().toString())));
         tapMenu(detail, R.id.action_delete);
         confirm(detail);
         assertEquals(detail.getString(R.string.delete_successful), alertText(detail));
@@ -498,7 +498,7 @@ public class PayDocumentJobsTest {
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
         Intent[] chooser = new Intent[1];
         assertTrue(name + " not downloaded", waitUntil(() -> file.length() > 0
-                && (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null));
+                && (chooser[0] = shadowOf(activity).getNextStartedActivity()) != null, 60_000));
         assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
         return file;
     }

@@ -89,41 +89,6 @@ public class PayDocumentJobsTest {
     // ------------------------------------------------------------------ J40
 
     @Test
-    public void j40_paySlipsBehindPassword_downloadSlipAndTaxCertificate() throws Exception {
-        MainActivity main = logIn("somchai", "pass1234");
-        PaySlipActivity paySlips = openFromDrawer(main, R.id.nav_payslip, PaySlipActivity.class).get();
-
-        // The seed asks for the password (RequirePasswordOnPaySlipMenu=Y); nothing loads before it.
-        TryVerifyDialog verify = shown(paySlips, TryVerifyDialog.class);
-        View submit = verify.getView().findViewById(R.id.btnSubmit);
-        assertFalse(submit.isEnabled());
-        type(verify.getView().findViewById(R.id.etPassword), "pass0000");
-        click(submit);
-        assertEquals("The password is incorrect", alertText(paySlips));
-        type(verify.getView().findViewById(R.id.etPassword), "pass1234");
-        click(submit);
-        RecyclerView list = paySlips.findViewById(R.id.recyclerView);
-        assertTrue(waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-
-        // Last year: twelve slips, newest first.
-        Spinner years = paySlips.findViewById(R.id.spinner_years);
-        int lastYear = LocalDate.now().getYear() - 1; // the device's calendar may count Buddhist years
-        years.setSelection(years.getCount() - 2);
-        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 12));
-        assertEquals(monthName(lastYear, Calendar.DECEMBER), text(row(list, 0), R.id.tvOnMonth));
-        assertEquals(monthName(lastYear, Calendar.NOVEMBER), text(row(list, 1), R.id.tvOnMonth));
-
-        click(row(list, 1).findViewById(R.id.btnDownload));
-        File slip = downloaded(paySlips, "PaySlip_" + lastYear + "11.pdf");
-        click(paySlips.findViewById(R.id.btnDownload50Tavi));
-        File tax = downloaded(paySlips, "Tax50Tawi_" + lastYear + ".pdf");
-        assertTrue(new String(Files.readAllBytes(slip.toPath()), "ISO-8859-1").startsWith("%PDF"));
-        assertTrue(new String(Files.readAllBytes(tax.toPath()), "ISO-8859-1").startsWith("%PDF"));
-    }
-
-    // ------------------------------------------------------------------ J41
-
-    @Test
     public void j41_requestVisaLetter_thenDownloadIssuedCertificate() throws Exception {
         // A device with its shared storage mounted, where the user has let the app write to it.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -89,6 +89,49 @@ public class PayDocumentJobsTest {
     // ------------------------------------------------------------------ J40
 
     @Test
+    public void j40_paySlipsBehindPassword_downloadSlipAndTaxCertificate() throws Exception {
+        MainActivity main = logIn("somchai", "pass1234");
+        PaySlipActivity paySlips = openFromDrawer(main, R.id.nav_payslip, PaySlipActivity.class).get();
+
+        // The seed asks for the password (RequirePasswordOnPaySlipMenu=Y); nothing loads before it.
+        TryVerifyDialog verify = shown(paySlips, TryVerifyDialog.class);
+        View submit = verify.getView().findViewById(R.id.btnSubmit);
+        assertFalse(submit.isEnabled());
+        type(verify.getView().findViewById(R.id.etPassword), "pass0000");
+        click(submit);
+        assertEquals("The password is incorrect", alertText(paySlips));
+        type(verify.getView().findViewById(R.id.etPassword), "pass1234");
+        click(submit);
+        RecyclerView list = paySlips.findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+
+        // Last year: twelve slips, newest first.
+        Spinner years = paySlips.findViewById(R.id.spinner_years);
+        int lastYear = LocalDate.now().getYear() - 1; // the device's calendar may count Buddhist years
+        boolean[] reloaded = {false}; // this year may have twelve slips too: wait for the new year's list
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        years.setSelection(years.getCount() - 2);
+        assertTrue(waitUntil(() -> reloaded[0]));
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(monthName(lastYear, Calendar.DECEMBER), text(row(list, 0), R.id.tvOnMonth));
+        assertEquals(monthName(lastYear, Calendar.NOVEMBER), text(row(list, 1), R.id.tvOnMonth));
+
+        click(row(list, 1).findViewById(R.id.btnDownload));
+        File slip = downloaded(paySlips, "PaySlip_" + lastYear + "11.pdf");
+        click(paySlips.findViewById(R.id.btnDownload50Tavi));
+        File tax = downloaded(paySlips, "Tax50Tawi_" + lastYear + ".pdf");
+        assertTrue(new String(Files.readAllBytes(slip.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        assertTrue(new String(Files.readAllBytes(tax.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    // ------------------------------------------------------------------ J41
+
+    @Test
     public void j41_requestVisaLetter_thenDownloadIssuedCertificate() throws Exception {
         // A device with its shared storage mounted, where the user has let the app write to it.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -156,9 +199,10 @@ public class PayDocumentJobsTest {
         click(row(list, 0).findViewById(R.id.lyt_parent));
         RequestDocumentDetailActivity issued = open(RequestDocumentDetailActivity.class,
                 waitForStart(mine, RequestDocumentDetailActivity.class, HrServerRule.TIMEOUT_MS));
-        View downloads = issued.findViewById(R.id.lyt_download_file);
-        assertTrue(waitUntil(() -> downloads.getVisibility() == View.VISIBLE));
-        click(issued.findViewById(R.id.btnDownloadFileEN));
+        View downloadEn = issued.findViewById(R.id.btnDownloadFileEN);
+        assertTrue("loaded", waitUntil(downloadEn::hasOnClickListeners));
+        assertEquals(View.VISIBLE, issued.findViewById(R.id.lyt_download_file).getVisibility());
+        click(downloadEn);
         File letter = downloaded(issued, "Document_2_EN.pdf");
         assertTrue(new String(Files.readAllBytes(letter.toPath()), "ISO-8859-1").startsWith("%PDF"));
     }

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.dalsaren.humanos.R;
 import com.dalsaren.humanos.databases.Notification;
@@ -32,11 +33,16 @@ public class InnerMessageActivity extends AppCompatActivity {
         // The fragment manager restores the fragment after recreation, so it is added only once.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.contentContainer, InnerMessageFragment.newInstance(notification)).commit();
+                    .add(R.id.contentContainer, newFragment(notification)).commit();
         }
 
         initToolbar();
         Utils.systemBarLolipop(this);
+    }
+
+    /** The page that shows the message; the company and HTML message screens show theirs. */
+    protected Fragment newFragment(Notification notification) {
+        return InnerMessageFragment.newInstance(notification);
     }
 
     private void initToolbar() {

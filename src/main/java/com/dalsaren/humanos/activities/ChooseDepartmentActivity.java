@@ -1,23 +1,11 @@
 package com.dalsaren.humanos.activities;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaren.humanos.R;
 import com.dalsaren.humanos.constants.enumSyncErrorCode;
 import com.dalsaren.humanos.managers.HttpManager;
-import com.dalsaren.humanos.managers.LocaleUtils;
 import com.dalsaren.humanos.managers.Utils;
 import com.dalsaren.humanos.models.result.RequestDepartmentsItem;
 import com.dalsaren.humanos.models.result.ResultDepartmentsDataDao;
@@ -31,44 +19,16 @@ import retrofit2.Response;
  * Picks a department from the server's list (Main/GetDepartments). The choice goes back under
  * "DEPARTMENT"; the caller's current department, passed under the same key, is marked.
  */
-public class ChooseDepartmentActivity extends AppCompatActivity {
-    private RecyclerView recyclerView;
+public class ChooseDepartmentActivity extends ChooseListActivity {
     private DepartmentListAdapter mAdapter;
-    private RequestDepartmentsItem mLastSelectedDepartment;
 
     public ChooseDepartmentActivity() {
-        super();
-        LocaleUtils.updateConfig(this);
+        super(R.layout.fragment_choose_department, R.string.department);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple_toolbar);
-
-        mLastSelectedDepartment = getIntent().getParcelableExtra("DEPARTMENT");
-
-        FrameLayout contentContainer = (FrameLayout) findViewById(R.id.contentContainer);
-        View content = getLayoutInflater().inflate(R.layout.fragment_choose_department, contentContainer, true);
-        recyclerView = (RecyclerView) content.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-
-        initToolbar();
-        Utils.systemBarLolipop(this);
-
-        getDepartmentList();
-    }
-
-    private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(R.string.department));
-    }
-
-    private void getDepartmentList() {
+    protected void loadList() {
+        final RequestDepartmentsItem lastSelectedDepartment = getIntent().getParcelableExtra("DEPARTMENT");
         HttpManager.getInstance().getService().getDepartments().enqueue(new Callback<ResultDepartmentsDataDao>() {
             @Override
             public void onResponse(Call<ResultDepartmentsDataDao> call, Response<ResultDepartmentsDataDao> response) {
@@ -79,15 +39,12 @@ public class ChooseDepartmentActivity extends AppCompatActivity {
                     ResultDepartmentsDataDao result = response.body();
                     if (result != null) {
                         if (result.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
-                            mAdapter = new DepartmentListAdapter(ChooseDepartmentActivity.this, result.getData().getDepartmentsItem(), mLastSelectedDepartment);
+                            mAdapter = new DepartmentListAdapter(ChooseDepartmentActivity.this, result.getData().getDepartmentsItem(), lastSelectedDepartment);
                             recyclerView.setAdapter(mAdapter);
                             mAdapter.setOnItemClickListener(new DepartmentListAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, RequestDepartmentsItem obj, int pos) {
-                                    Intent data = new Intent();
-                                    data.putExtra("DEPARTMENT", obj);
-                                    setResult(RESULT_OK, data);
-                                    finish();
+                                    finishWith(new Intent().putExtra("DEPARTMENT", obj));
                                 }
                             });
                         } else {
@@ -109,33 +66,10 @@ public class ChooseDepartmentActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_fragment_contact, menu);
-        SearchView search = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                // The list is filtered only once it has arrived.
-                if (mAdapter != null) {
-                    mAdapter.getFilter().filter(newText);
-                }
-                return true;
-            }
-        });
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
+    protected void filter(String text) {
+        // The list is filtered only once it has arrived.
+        if (mAdapter != null) {
+            mAdapter.getFilter().filter(text);
         }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,23 +1,11 @@
 package com.dalsaren.humanos.activities;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaren.humanos.R;
 import com.dalsaren.humanos.constants.enumSyncErrorCode;
 import com.dalsaren.humanos.managers.HttpManager;
-import com.dalsaren.humanos.managers.LocaleUtils;
 import com.dalsaren.humanos.managers.Utils;
 import com.dalsaren.humanos.models.result.item.MasOtReasonDataItem;
 import com.dalsaren.humanos.models.result.result.ResultOtReasonDao;
@@ -32,43 +20,16 @@ import retrofit2.Response;
  * back as a Serializable under "OT_REASON"; the caller's current reason, passed under the same
  * key, is marked.
  */
-public class ChooseOtReasonActivity extends AppCompatActivity {
-    private RecyclerView recyclerView;
+public class ChooseOtReasonActivity extends ChooseListActivity {
     private OtReasonsListAdapter mAdapter;
-    private MasOtReasonDataItem mLastSelectedOtReason;
 
     public ChooseOtReasonActivity() {
-        super();
-        LocaleUtils.updateConfig(this);
+        super(R.layout.fragment_choose_department, 0);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple_toolbar);
-
-        mLastSelectedOtReason = (MasOtReasonDataItem) getIntent().getSerializableExtra("OT_REASON");
-
-        FrameLayout contentContainer = (FrameLayout) findViewById(R.id.contentContainer);
-        View content = getLayoutInflater().inflate(R.layout.fragment_choose_department, contentContainer, true);
-        recyclerView = (RecyclerView) content.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-
-        initToolbar();
-        Utils.systemBarLolipop(this);
-
-        getOtReasonList();
-    }
-
-    private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    }
-
-    private void getOtReasonList() {
+    protected void loadList() {
+        final MasOtReasonDataItem lastSelectedOtReason = (MasOtReasonDataItem) getIntent().getSerializableExtra("OT_REASON");
         HttpManager.getInstance().getService().getOtReason().enqueue(new Callback<ResultOtReasonDao>() {
             @Override
             public void onResponse(Call<ResultOtReasonDao> call, Response<ResultOtReasonDao> response) {
@@ -79,15 +40,12 @@ public class ChooseOtReasonActivity extends AppCompatActivity {
                     ResultOtReasonDao result = response.body();
                     if (result != null) {
                         if (result.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
-                            mAdapter = new OtReasonsListAdapter(ChooseOtReasonActivity.this, result.getData().getMasOtReasonDataItems(), mLastSelectedOtReason);
+                            mAdapter = new OtReasonsListAdapter(ChooseOtReasonActivity.this, result.getData().getMasOtReasonDataItems(), lastSelectedOtReason);
                             recyclerView.setAdapter(mAdapter);
                             mAdapter.setOnItemClickListener(new OtReasonsListAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(View view, MasOtReasonDataItem obj, int position) {
-                                    Intent data = new Intent();
-                                    data.putExtra("OT_REASON", obj);
-                                    setResult(RESULT_OK, data);
-                                    finish();
+                                    finishWith(new Intent().putExtra("OT_REASON", obj));
                                 }
                             });
                         } else {
@@ -109,33 +67,10 @@ public class ChooseOtReasonActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_fragment_contact, menu);
-        SearchView search = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                // The list is filtered only once it has arrived.
-                if (mAdapter != null) {
-                    mAdapter.getFilter().filter(newText);
-                }
-                return true;
-            }
-        });
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
+    protected void filter(String text) {
+        // The list is filtered only once it has arrived.
+        if (mAdapter != null) {
+            mAdapter.getFilter().filter(text);
         }
-        return super.onOptionsItemSelected(item);
     }
 }

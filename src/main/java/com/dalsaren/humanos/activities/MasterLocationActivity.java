@@ -3,10 +3,12 @@ package com.dalsaren.humanos.activities;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.widget.Filterable;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 
 import com.dalsaren.humanos.R;
 import com.dalsaren.humanos.constants.enumLocationType;
@@ -29,20 +31,35 @@ public class MasterLocationActivity extends AppCompatActivity {
 
         // The fragment manager restores the fragment after recreation, so it is added only once.
         if (savedInstanceState == null) {
-            // NA lists the locations of every type.
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.contentContainer, MasterLocationFragment.newInstance(enumLocationType.NA, null)).commit();
+                    .add(R.id.contentContainer, newFragment()).commit();
         }
 
         initToolbar();
         Utils.systemBarLolipop(this);
     }
 
+    /** The list shown; the QR code screen shows its own. */
+    protected Fragment newFragment() {
+        // NA lists the locations of every type.
+        return MasterLocationFragment.newInstance(enumLocationType.NA, null);
+    }
+
+    /** The shown list's adapter, which the search field filters; null while there is none. */
+    protected Filterable getListAdapter() {
+        MasterLocationFragment fragment = (MasterLocationFragment) getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        return fragment != null ? fragment.getAdapter() : null;
+    }
+
+    protected int getTitleRes() {
+        return R.string.locations;
+    }
+
     private void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(getString(R.string.locations));
+        getSupportActionBar().setTitle(getString(getTitleRes()));
 
         // A field of the toolbar rather than a menu item, so it exists whenever the list filters.
         mSearchView = new SearchView(getSupportActionBar().getThemedContext());
@@ -54,9 +71,9 @@ public class MasterLocationActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                MasterLocationFragment fragment = (MasterLocationFragment) getSupportFragmentManager().findFragmentById(R.id.contentContainer);
-                if (fragment != null && fragment.getAdapter() != null) {
-                    fragment.getAdapter().getFilter().filter(newText);
+                Filterable adapter = getListAdapter();
+                if (adapter != null) {
+                    adapter.getFilter().filter(newText);
                 }
                 return true;
             }

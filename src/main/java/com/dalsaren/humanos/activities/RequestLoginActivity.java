@@ -174,47 +174,22 @@ public class RequestLoginActivity extends AppCompatActivity {
     private void checkRequestStatus() {
         int reqID = PreferenceManager.getInstance().getRequestLoginDuplicateID();
         mProgressDialog.show();
-        HttpManager.getInstance().getService().getRequestLoginStatus(reqID).enqueue(new Callback<ResultDataDao>() {
+        HttpManager.getInstance().getService().getRequestLoginStatus(reqID).enqueue(new WaitingCallback<ResultDataDao>() {
             @Override
-            public void onResponse(Call<ResultDataDao> call, Response<ResultDataDao> response) {
-                dismissProgressDialog();
-                if (isFinishing()) {
-                    return;
-                }
-                try {
-                    if (response.isSuccessful()) {
-                        ResultDataDao result = response.body();
-                        if (result.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
-                            JsonObject data = result.getData();
-                            enumReqDupDeviceStatus status = enumReqDupDeviceStatus.valueOf(data.get("ReqStatus").getAsInt());
-                            if (status == enumReqDupDeviceStatus.Approved) {
-                                loginWithRequest();
-                            } else if (status == enumReqDupDeviceStatus.Rejected) {
-                                PreferenceManager.getInstance().setRequestLoginDuplicateID(0);
-                                showErrorThenLogin(status.getName());
-                            } else {
-                                showWaitingDialog();
-                            }
-                        } else {
-                            Utils.showDialogError(getSupportFragmentManager(), result.getResultDao().getErrorDetail());
-                            showWaitingDialog();
-                        }
+            void onSuccessful(ResultDataDao result) {
+                if (result.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
+                    JsonObject data = result.getData();
+                    enumReqDupDeviceStatus status = enumReqDupDeviceStatus.valueOf(data.get("ReqStatus").getAsInt());
+                    if (status == enumReqDupDeviceStatus.Approved) {
+                        loginWithRequest();
+                    } else if (status == enumReqDupDeviceStatus.Rejected) {
+                        PreferenceManager.getInstance().setRequestLoginDuplicateID(0);
+                        showErrorThenLogin(status.getName());
                     } else {
-                        Utils.showDialogError(getSupportFragmentManager(), response.message());
                         showWaitingDialog();
                     }
-                } catch (Exception ex) {
-                    Utils.showDialogError(getSupportFragmentManager(), ex.getMessage());
-                    showWaitingDialog();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResultDataDao> call, Throwable t) {
-                dismissProgressDialog();
-                if (!isFinishing()) {
-                    Utils.showToast(getString(R.string.error_network));
-                    showWaitingDialog();
+                } else {
+                    showErrorThenWait(result.getResultDao().getErrorDetail());
                 }
             }
         });
@@ -228,56 +203,70 @@ public class RequestLoginActivity extends AppCompatActivity {
         int reqID = PreferenceManager.getInstance().getRequestLoginDuplicateID();
         mProgressDialog.show();
         HttpManager.getInstance().getService().loginWithRequestDuplicateDevice(reqID, getDeviceName(), "1.05",
-                String.valueOf(Utils.getTimeZoneOffsetInMinute())).enqueue(new Callback<ResultLoginDao>() {
+                String.valueOf(Utils.getTimeZoneOffsetInMinute())).enqueue(new WaitingCallback<ResultLoginDao>() {
             @Override
-            public void onResponse(Call<ResultLoginDao> call, Response<ResultLoginDao> response) {
-                dismissProgressDialog();
-                if (isFinishing()) {
-                    return;
-                }
-                try {
-                    if (response.isSuccessful()) {
-                        ResultLoginDao result = response.body();
-                        if (result.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
-                            LoginDataDao loginData = result.getLoginDataDao();
-                            int userId = loginData.getUserID();
-                            JsonArray updatedDataArr = loginData.getChangedData();
+            void onSuccessful(ResultLoginDao result) {
+                if (result.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
+                    LoginDataDao loginData = result.getLoginDataDao();
+                    int userId = loginData.getUserID();
+                    JsonArray updatedDataArr = loginData.getChangedData();
 
-                            PreferenceManager.getInstance().setRequestLoginDuplicateID(0);
-                            WriteChangeDataAsync writeChangeDataAsync = new WriteChangeDataAsync(RequestLoginActivity.this, updatedDataArr);
-                            writeChangeDataAsync.execute(updatedDataArr.toString());
+                    PreferenceManager.getInstance().setRequestLoginDuplicateID(0);
+                    WriteChangeDataAsync writeChangeDataAsync = new WriteChangeDataAsync(RequestLoginActivity.this, updatedDataArr);
+                    writeChangeDataAsync.execute(updatedDataArr.toString());
 
-                            FirebaseCrashlytics.getInstance().setUserId(String.valueOf(userId));
-                            PreferenceManager.getInstance().setUserId(userId);
-                            PreferenceManager.getInstance().setDepartmentId(loginData.getDepartmentId());
-                            PreferenceManager.getInstance().setToken(loginData.getToken());
-                            PreferenceManager.getInstance().setLocalDBChangedVersion(loginData.getServerVersion());
-                            PreferenceManager.getInstance().setLastSyncTime(new Date());
-                            PreferenceManager.getInstance().setPreviousDeviceTimeZone(Utils.getTimeZoneOffsetInMinute());
-                            HttpManager.getInstance().createService();
-                        } else {
-                            Utils.showDialogError(getSupportFragmentManager(), result.getResultDao().getErrorDetail());
-                            showWaitingDialog();
-                        }
-                    } else {
-                        Utils.showDialogError(getSupportFragmentManager(), response.message());
-                        showWaitingDialog();
-                    }
-                } catch (Exception ex) {
-                    Utils.showDialogError(getSupportFragmentManager(), ex.getMessage());
-                    showWaitingDialog();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<ResultLoginDao> call, Throwable t) {
-                dismissProgressDialog();
-                if (!isFinishing()) {
-                    Utils.showToast(getString(R.string.error_network));
-                    showWaitingDialog();
+                    FirebaseCrashlytics.getInstance().setUserId(String.valueOf(userId));
+                    PreferenceManager.getInstance().setUserId(userId);
+                    PreferenceManager.getInstance().setDepartmentId(loginData.getDepartmentId());
+                    PreferenceManager.getInstance().setToken(loginData.getToken());
+                    PreferenceManager.getInstance().setLocalDBChangedVersion(loginData.getServerVersion());
+                    PreferenceManager.getInstance().setLastSyncTime(new Date());
+                    PreferenceManager.getInstance().setPreviousDeviceTimeZone(Utils.getTimeZoneOffsetInMinute());
+                    HttpManager.getInstance().createService();
+                } else {
+                    showErrorThenWait(result.getResultDao().getErrorDetail());
                 }
             }
         });
+    }
+
+    /**
+     * Callback of the status check and of the login: the body of a successful response goes to
+     * onSuccessful; any error is shown and the waiting dialog offered again.
+     */
+    private abstract class WaitingCallback<T> implements Callback<T> {
+        abstract void onSuccessful(T result);
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+            dismissProgressDialog();
+            if (isFinishing()) {
+                return;
+            }
+            try {
+                if (response.isSuccessful()) {
+                    onSuccessful(response.body());
+                } else {
+                    showErrorThenWait(response.message());
+                }
+            } catch (Exception ex) {
+                showErrorThenWait(ex.getMessage());
+            }
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            dismissProgressDialog();
+            if (!isFinishing()) {
+                Utils.showToast(getString(R.string.error_network));
+                showWaitingDialog();
+            }
+        }
+    }
+
+    private void showErrorThenWait(String message) {
+        Utils.showDialogError(getSupportFragmentManager(), message);
+        showWaitingDialog();
     }
 
     private void cancelRequest() {

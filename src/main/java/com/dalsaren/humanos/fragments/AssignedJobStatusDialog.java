@@ -1,16 +1,11 @@
 package com.dalsaren.humanos.fragments;
 
-import android.app.Dialog;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaren.humanos.R;
@@ -23,48 +18,26 @@ import java.util.List;
  * Lists the job statuses a job can be set to (every status but NA), each with its status color,
  * and marks the current one. A tap reports the status and closes the dialog.
  */
-public class AssignedJobStatusDialog extends DialogFragment {
-    public static final String EXTRA_OBJ = "EXTRA_OBJ";
+public class AssignedJobStatusDialog extends ChoiceListDialog<enumJobStatus> {
 
-    private enumJobStatus mLastSelected;
-    private RecyclerView recyclerView;
-    private OnDialogResultListener onDialogResultListener;
-
-    public interface OnDialogResultListener {
-        void onPositiveResult(enumJobStatus jobStatus);
+    public interface OnDialogResultListener extends OnResultListener<enumJobStatus> {
     }
 
     public void setOnDialogResultListener(OnDialogResultListener onDialogResultListener) {
-        this.onDialogResultListener = onDialogResultListener;
+        setListener(onDialogResultListener);
     }
 
     public static AssignedJobStatusDialog newInstance(enumJobStatus lastSelected) {
-        AssignedJobStatusDialog frag = new AssignedJobStatusDialog();
-        Bundle args = new Bundle();
-        args.putSerializable(EXTRA_OBJ, lastSelected);
-        frag.setArguments(args);
-        return frag;
+        return withLastSelected(new AssignedJobStatusDialog(), lastSelected);
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mLastSelected = (enumJobStatus) getArguments().getSerializable(EXTRA_OBJ);
-        return super.onCreateDialog(savedInstanceState);
+    protected int getLayoutId() {
+        return R.layout.dialog_choose_job_status;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.dialog_choose_job_status, container);
-        initInstances(v);
-        return v;
-    }
-
-    private void initInstances(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-
+    protected void initInstances(View rootView) {
         List<enumJobStatus> items = new ArrayList<>();
         items.add(enumJobStatus.New);
         items.add(enumJobStatus.InProgress);
@@ -124,11 +97,7 @@ public class AssignedJobStatusDialog extends DialogFragment {
             holder.lyt_parent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Without a listener a tap does nothing and the dialog stays open.
-                    if (onDialogResultListener != null) {
-                        onDialogResultListener.onPositiveResult(jobStatus);
-                        dismiss();
-                    }
+                    report(jobStatus);
                 }
             });
         }

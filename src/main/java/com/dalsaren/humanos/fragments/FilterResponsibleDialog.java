@@ -1,93 +1,40 @@
 package com.dalsaren.humanos.fragments;
 
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaren.humanos.R;
 import com.dalsaren.humanos.constants.enumApproverResponsible;
 import com.dalsaren.humanos.models.KeyValuePair;
-import com.dalsaren.humanos.views.adapters.TypeSelectionListAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Approval list filter by the approver's responsibility. Lists every enumApproverResponsible value
  * and reports the tapped one.
  */
-public class FilterResponsibleDialog extends DialogFragment {
-    public static final String EXTRA_OBJ = "EXTRA_OBJ";
+public class FilterResponsibleDialog extends ChoiceListDialog<enumApproverResponsible> {
 
-    private enumApproverResponsible mLastSelected;
-    private RecyclerView recyclerView;
-    private TextView tvLeaveName;
-    private OnDialogResultListener onDialogResultListener;
-
-    public interface OnDialogResultListener {
-        void onPositiveResult(enumApproverResponsible selectedObject);
+    public interface OnDialogResultListener extends OnResultListener<enumApproverResponsible> {
     }
 
     public void setOnDialogResultListener(OnDialogResultListener onDialogResultListener) {
-        this.onDialogResultListener = onDialogResultListener;
+        setListener(onDialogResultListener);
     }
 
     public static FilterResponsibleDialog newInstance(enumApproverResponsible lastSelected) {
-        FilterResponsibleDialog frag = new FilterResponsibleDialog();
-        Bundle args = new Bundle();
-        args.putSerializable(EXTRA_OBJ, lastSelected);
-        frag.setArguments(args);
-        return frag;
+        return withLastSelected(new FilterResponsibleDialog(), lastSelected);
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        mLastSelected = (enumApproverResponsible) getArguments().getSerializable(EXTRA_OBJ);
-        return super.onCreateDialog(savedInstanceState);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.dialog_leave_type, container);
-        initInstances(v);
-        return v;
-    }
-
-    private void initInstances(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-
-        tvLeaveName = (TextView) rootView.findViewById(R.id.tvLeaveName);
-        tvLeaveName.setText(R.string.please_select);
-
-        final enumApproverResponsible[] values = enumApproverResponsible.values();
+    protected void initInstances(View rootView) {
+        List<enumApproverResponsible> values = Arrays.asList(enumApproverResponsible.values());
         List<KeyValuePair> items = new ArrayList<>();
         for (enumApproverResponsible item : values) {
             items.add(new KeyValuePair(String.valueOf(item.getValue()), item.getName()));
         }
-
-        TypeSelectionListAdapter adapter = new TypeSelectionListAdapter(getActivity(), items,
-                mLastSelected != null ? mLastSelected.getValue() : null);
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new TypeSelectionListAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, KeyValuePair keyValuePair, int position) {
-                // Without a listener a tap does nothing and the dialog stays open.
-                if (onDialogResultListener != null) {
-                    onDialogResultListener.onPositiveResult(values[position]);
-                    dismiss();
-                }
-            }
-        });
+        showItems(rootView, R.string.please_select, items,
+                mLastSelected != null ? mLastSelected.getValue() : null, values);
     }
 }

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.Filter;
-import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import com.dalsaren.humanos.constants.enumLocationType;
 import com.dalsaren.humanos.databases.MasLocation;
 import com.dalsaren.humanos.managers.Utils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,28 +23,17 @@ import java.util.List;
  * button. original_items is searched and filtered_items is shown. A tap on the row and a tap on
  * the options button both report through the listener; the view tells them apart.
  */
-public class ExtraLocationListAdapter extends RecyclerView.Adapter<ExtraLocationListAdapter.ViewHolder> implements Filterable {
+public class ExtraLocationListAdapter extends MasLocationListAdapter<ExtraLocationListAdapter.ViewHolder> {
 
-    private final Context ctx;
-    private List<MasLocation> original_items = new ArrayList<>();
-    private List<MasLocation> filtered_items = new ArrayList<>();
-    private ItemFilter mFilter = new ItemFilter();
-    private OnItemClickListener mOnItemClickListener;
-    private MasLocation mLastSelectedLocation;
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, MasLocation obj, int position);
+    public interface OnItemClickListener extends OnLocationClickListener {
     }
 
     public void setOnItemClickListener(final OnItemClickListener mItemClickListener) {
-        this.mOnItemClickListener = mItemClickListener;
+        setListener(mItemClickListener);
     }
 
     public ExtraLocationListAdapter(Context ctx, List<MasLocation> items, MasLocation lastSelectedLocation) {
-        this.ctx = ctx;
-        this.original_items = items;
-        this.filtered_items = items;
-        this.mLastSelectedLocation = lastSelectedLocation;
+        super(ctx, items, lastSelectedLocation);
     }
 
     /**
@@ -56,11 +42,6 @@ public class ExtraLocationListAdapter extends RecyclerView.Adapter<ExtraLocation
     public void swapItems(List<MasLocation> items) {
         this.original_items = items;
         this.filtered_items = items;
-    }
-
-    @Override
-    public Filter getFilter() {
-        return mFilter;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -122,55 +103,15 @@ public class ExtraLocationListAdapter extends RecyclerView.Adapter<ExtraLocation
             holder.tvDistance.setText("");
         }
 
-        // The selected location is shown with a colored pin. Locations are matched by id.
-        if (mLastSelectedLocation != null && mLastSelectedLocation.getLocationId() == item.getLocationId()) {
+        // The selected location is shown with a colored pin.
+        if (isLastSelected(item)) {
             holder.ivPin.setColorFilter(ctx.getResources().getColor(R.color.blue_bayoux));
         } else {
             holder.ivPin.clearColorFilter();
         }
 
-        View.OnClickListener clickListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(v, item, position);
-                }
-            }
-        };
+        View.OnClickListener clickListener = clickListener(item, position);
         holder.lyt_parent.setOnClickListener(clickListener);
         holder.btnMore.setOnClickListener(clickListener);
-    }
-
-    @Override
-    public int getItemCount() {
-        return filtered_items.size();
-    }
-
-    private class ItemFilter extends Filter {
-        @Override
-        protected FilterResults performFiltering(CharSequence constraint) {
-            // Case-insensitive substring match on the location name; an empty query keeps all.
-            String filterString = constraint.toString().toLowerCase();
-
-            FilterResults results = new FilterResults();
-            final List<MasLocation> list = original_items;
-            final ArrayList<MasLocation> nlist = new ArrayList<>(list.size());
-
-            for (MasLocation location : list) {
-                if (Utils.getBlankIfStringNullOrEmpty(location.getLocationText()).toLowerCase().contains(filterString)) {
-                    nlist.add(location);
-                }
-            }
-
-            results.values = nlist;
-            return results;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        protected void publishResults(CharSequence constraint, FilterResults results) {
-            filtered_items = (List<MasLocation>) results.values;
-            notifyDataSetChanged();
-        }
     }
 }

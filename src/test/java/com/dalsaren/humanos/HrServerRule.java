@@ -9,29 +9,55 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.dalsaren.humanos.activities.LoginActivity;
 import com.dalsaren.humanos.activities.MainActivity;
 import com.dalsaren.humanos.activities.SplashActivity;
 import com.dalsaren.humanos.constants.AppProjectSiteConstant;
 import com.dalsaren.humanos.constants.Constant;
+import com.dalsaren.humanos.fragments.AlertDialog;
 import com.dalsaren.humanos.managers.HttpManager;
 import com.dalsaren.humanos.managers.PreferenceManager;
 import com.dalsaren.humanos.managers.SyncManager;
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Assert;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -196,6 +222,255 @@ public class HrServerRule extends ExternalResource {
         Intent next = waitForStart(login, MainActivity.class, TIMEOUT_MS);
         if (next == null) throw new AssertionError("the login did not open MainActivity");
         return open(MainActivity.class, next);
+    }
+
+    // ------------------------------------------------------------------ the stand-in's records
+
+    /** The stand-in's stored user with this UserID. */
+    public JsonObject user(long id) {
+        for (JsonObject u : server.store().all("users")) if (u.get("UserID").getAsLong() == id) return u;
+        throw new AssertionError("no user " + id);
+    }
+
+    /** The stand-in's stored attendance row of a user's day. */
+    public JsonObject attendance(long user, LocalDate day) {
+        for (JsonObject x : server.store().all("time_attendances"))
+            if (x.get("UserID").getAsLong() == user && x.get("OnDate").getAsString().startsWith(day.toString())) return x;
+        throw new AssertionError("no attendance of " + user + " on " + day);
+    }
+
+    /** "HH:mm" of a stored time. */
+    public static String hhmm(JsonObject row, String field) {
+        return row.get(field).getAsString().substring(11, 16);
+    }
+
+    // ------------------------------------------------------------------ what the user sees
+
+    /** The texts the user sees under a view (visible, not empty), in layout order; none for null. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The texts (not empty) of the TextViews under a view that are shown on the screen (isShown), in layout order. */
+    public static List<String> shownTexts(View v) {
+        List<String> out = new ArrayList<>();
+        for (View c : all(v)) if (c instanceof TextView && c.isShown() && ((TextView) c).getText().length() > 0) out.add(((TextView) c).getText().toString());
+        return out;
+    }
+
+    /** The texts in one string, each followed by " | ". */
+    public static String line(List<String> texts) {
+        StringBuilder out = new StringBuilder();
+        for (String t : texts) out.append(t).append(" | ");
+        return out.toString();
+    }
+
+    /** The view and all views under it, depth first. */
+    public static List<View> all(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** The text of the TextView with the id on the screen, "" when there is none. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the TextView with the id under the view, "" when there is none. */
+    public static String text(View root, int id) {
+        View v = root.findViewById(id);
+        return v == null ? "" : ((TextView) v).getText().toString();
+    }
+
+    /** The number of rows of a list (0 without an adapter). */
+    public static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at the position, laid out as the screen (1080 x 4000) shows it. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        Assert.assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    // ------------------------------------------------------------------ what the user does
+
+    /** Waits (TIMEOUT_MS) until the condition holds, else fails with "timed out: " and what. */
+    public static void await(BooleanSupplier condition, String what) {
+        if (!waitUntil(condition)) throw new AssertionError("timed out: " + what);
+    }
+
+    /** Clicks an enabled view and lets the main looper run. */
+    public static void click(View view) {
+        Assert.assertTrue("not clickable: " + view, view.isEnabled() && view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view itself or its nearest clickable parent. */
+    public static View clickableParent(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Clicks the item showing {@code text} under {@code root} (its nearest clickable view); false when not shown. */
+    public static boolean clickText(View root, String text) {
+        for (View v : all(root)) {
+            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                click(clickableParent(v));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first view under v (v included, depth first) that listens for clicks, or null. */
+    public static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        return null;
+    }
+
+    /** Clicks the first view of the screen that shows the text (a button). */
+    public static void clickButton(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        Assert.assertFalse("no button " + text, found.isEmpty());
+        found.get(0).performClick();
+    }
+
+    /** Presses a visible item of the screen's tool bar (R.id.toolbar). */
+    public static void menu(Activity activity, int id) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        Assert.assertTrue(toolbar.getMenu().findItem(id).isVisible());
+        Assert.assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits up to timeoutMs for an activity of the class to be started and returns its intent. */
+    public static Intent started(Activity from, Class<? extends Activity> target, long timeoutMs) {
+        Intent next = waitForStart(from, target, timeoutMs);
+        Assert.assertNotNull(target.getSimpleName() + " not started", next);
+        return next;
+    }
+
+    /** Taps the (visible) drawer item and returns the intent of the screen it starts, waiting up to timeoutMs. */
+    public static Intent drawer(MainActivity main, int itemId, Class<? extends Activity> target, long timeoutMs) {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        Assert.assertTrue("drawer item hidden", nav.getMenu().findItem(itemId).isVisible());
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        return started(main, target, timeoutMs);
+    }
+
+    /** Taps the drawer item and opens the screen it starts; the controller lets the test come back to it. */
+    public static <T extends Activity> ActivityController<T> fromDrawer(MainActivity main, int item, Class<T> target) {
+        ActivityController<T> screen = Robolectric.buildActivity(target, drawer(main, item, target, TIMEOUT_MS)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** The screen is covered by the one it started and shown again when that one closes. */
+    public static void backTo(ActivityController<?> screen) {
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A small blue JPEG picture of that name in the app's files folder. */
+    public static Uri jpeg(String name) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap b = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.BLUE);
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(f.toPath(), out.toByteArray());
+        return Uri.fromFile(f);
+    }
+
+    /** Opens the field's date picker, taps the day that many days from today and presses its done button. */
+    public static void pickDate(AppCompatActivity activity, int field, int daysFromToday) {
+        click(activity.findViewById(field));
+        CalendarDatePickerDialogFragment picker = shown(activity, CalendarDatePickerDialogFragment.class);
+        // the picker's own calendar (of the default locale: Buddhist years for Thai on a desktop JVM)
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, daysFromToday);
+        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+        click(picker.getView().findViewById(R.id.done_button));
+    }
+
+    // ------------------------------------------------------------------ dialogs
+
+    /** The newest showing dialog of the type, waited for and searched through the activity's fragments and their children. */
+    public static <T extends DialogFragment> T shown(AppCompatActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        await(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null, type.getSimpleName() + " shown");
+        return type.cast(found[0]);
+    }
+
+    /** The newest showing dialog of the type among the fragments and their children, or null. */
+    public static <T extends DialogFragment> T find(FragmentManager fm, Class<T> type) {
+        T hit = null;
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) hit = type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) hit = child;
+        }
+        return hit;
+    }
+
+    /** The text of the app's error/info dialog, which is then closed with its button. */
+    public static String alertText(AppCompatActivity activity) {
+        AlertDialog alert = shown(activity, AlertDialog.class);
+        String text = text(alert.getView(), R.id.tvInfo);
+        click(alert.getView().findViewById(R.id.btnPositive));
+        return text;
+    }
+
+    /** The dialogs' tags and texts, for the failure messages. */
+    public static String dialogs(AppCompatActivity a) {
+        StringBuilder b = new StringBuilder();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment && f.getView() != null) b.append(f.getTag()).append(shownTexts(f.getView()));
+        return b.toString();
+    }
+
+    /** The view of a shown dialog fragment of the activity (by tag), or an empty view while there is none. */
+    public static View dialogView(FragmentActivity activity, String tag) {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return f instanceof DialogFragment && f.getView() != null ? f.getView() : new View(activity);
+    }
+
+    /** The shown dialog whose texts contain {@code text}, waiting up to timeoutMs for it. */
+    public static View dialogWith(String text, long timeoutMs) {
+        View[] found = new View[1];
+        Assert.assertTrue("no dialog with \"" + text + "\"", waitUntil(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog d = shown.get(i);
+                if (d.isShowing() && line(shownTexts(d.getWindow().getDecorView())).contains(text)) {
+                    found[0] = d.getWindow().getDecorView();
+                    return true;
+                }
+            }
+            return false;
+        }, timeoutMs));
+        return found[0];
     }
 
     // ------------------------------------------------------------------ as Android starts a process

@@ -1,7 +1,11 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.clickableParent;
+import static com.dalsaren.humanos.HrServerRule.dialogView;
+import static com.dalsaren.humanos.HrServerRule.hhmm;
 import static com.dalsaren.humanos.HrServerRule.open;
 import static com.dalsaren.humanos.HrServerRule.runFor;
+import static com.dalsaren.humanos.HrServerRule.texts;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -29,9 +33,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -67,7 +69,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -280,7 +281,7 @@ public class ClockJobsTest {
         ((CheckBox) screen.findViewById(R.id.chkAccept)).setChecked(true);
         assertTrue(screen.findViewById(R.id.btnAccept).performClick());
         assertNotNull(waitForStart(screen, MainActivity.class, HrServerRule.TIMEOUT_MS));
-        assertEquals(2, user(1001).get("ConsentActionType").getAsInt());
+        assertEquals(2, hr.user(1001).get("ConsentActionType").getAsInt());
     }
 
     /**
@@ -533,15 +534,9 @@ public class ClockJobsTest {
     private static boolean clickRow(View list, String text) {
         View row = find(list, text);
         if (row == null) return false;
-        while (!row.isClickable() && row.getParent() instanceof View) row = (View) row.getParent();
-        assertTrue(row.performClick());
+        assertTrue(clickableParent(row).performClick());
         runFor(300);
         return true;
-    }
-
-    private static View dialogView(FragmentActivity activity, String tag) {
-        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return f instanceof DialogFragment && f.getView() != null ? f.getView() : new View(activity);
     }
 
     private static View find(View v, String text) {
@@ -577,28 +572,15 @@ public class ClockJobsTest {
 
     /** Today's attendance row of somchai (1001) as the server stores it. */
     private JsonObject today() {
-        String day = LocalDate.now().toString();
-        for (JsonObject row : hr.server().store().all("time_attendances")) {
-            if (row.get("UserID").getAsLong() == 1001 && row.get("OnDate").getAsString().startsWith(day)) return row;
-        }
-        throw new AssertionError("no row today");
+        return hr.attendance(1001, LocalDate.now());
     }
 
     private boolean stamped(String field) {
         return today().has(field) && !today().get(field).isJsonNull();
     }
 
-    private static String hhmm(JsonObject row, String field) {
-        return row.get(field).getAsString().substring(11, 16);
-    }
-
     private List<JsonObject> photos() {
         return hr.server().store().all("attendance_photos");
-    }
-
-    private JsonObject user(long id) {
-        for (JsonObject u : hr.server().store().all("users")) if (u.get("UserID").getAsLong() == id) return u;
-        throw new AssertionError("no user " + id);
     }
 
     private JsonObject urgentNotification() {
@@ -606,19 +588,5 @@ public class ClockJobsTest {
             if (n.get("ToUserID").getAsLong() == 1001 && n.get("NotificationType").getAsInt() == 4) return n;
         }
         throw new AssertionError("no urgent message");
-    }
-
-    /** The texts the user sees under a view, in layout order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

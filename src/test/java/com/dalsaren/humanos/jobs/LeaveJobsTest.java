@@ -1,7 +1,12 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.clickable;
+import static com.dalsaren.humanos.HrServerRule.count;
+import static com.dalsaren.humanos.HrServerRule.drawer;
+import static com.dalsaren.humanos.HrServerRule.line;
 import static com.dalsaren.humanos.HrServerRule.open;
 import static com.dalsaren.humanos.HrServerRule.runFor;
+import static com.dalsaren.humanos.HrServerRule.texts;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -12,10 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -170,7 +173,7 @@ public class LeaveJobsTest {
         save(form, "Bank errand after lunch");
         assertStored(4, "Bank errand after lunch", "0.5|2", errand + "T13:00", errand + "T17:30", 0.5);
         shadowOf(preview).receiveResult(edit.intent, Activity.RESULT_OK, null);
-        assertTrue(waitUntil(() -> texts(preview.findViewById(R.id.contentContainer)).contains("Bank errand after lunch")));
+        assertTrue(waitUntil(() -> line(texts(preview.findViewById(R.id.contentContainer))).contains("Bank errand after lunch")));
     }
 
     /** J30: a waiting leave opened from the list shows its details and is deleted from its menu after a confirmation. */
@@ -178,7 +181,7 @@ public class LeaveJobsTest {
     public void j30_viewAndDeletePendingLeave() {
         MainActivity main = HrServerRule.logIn("somchai", "pass1234");
         PreviewLeaveActivity preview = openLeave(main, 0, "Visit my parents", false);
-        String shown = texts(preview.findViewById(R.id.contentContainer));
+        String shown = line(texts(preview.findViewById(R.id.contentContainer)));
         assertTrue(shown, shown.contains("Annual leave") && shown.contains("Somchai Jaidee") && shown.contains("08:30") && shown.contains("1 day"));
         assertTrue(menuItem(preview, R.id.action_edit).isVisible());
 
@@ -215,7 +218,7 @@ public class LeaveJobsTest {
         assertEquals("The trip was moved to January", request.get("Reason").getAsString());
         assertEquals(1, request.get("RequestLeaveRejectStatus").getAsInt());
         PreviewLeaveActivity again = openLeave(main, 1, "Family trip", false);
-        assertTrue(waitUntil(() -> texts(again.findViewById(R.id.lyt_leave_reject_info)).contains("The trip was moved to January")));
+        assertTrue(waitUntil(() -> line(texts(again.findViewById(R.id.lyt_leave_reject_info))).contains("The trip was moved to January")));
         assertFalse(again.findViewById(R.id.btnRequestRejectLeave).isShown());
     }
 
@@ -249,7 +252,7 @@ public class LeaveJobsTest {
     @Test
     public void j33_approveAndRejectLeave() {
         MainActivity main = HrServerRule.logIn("manager", "pass1234");
-        LeaveListApproveActivity list = open(LeaveListApproveActivity.class, drawer(main, R.id.nav_approval_leave, LeaveListApproveActivity.class));
+        LeaveListApproveActivity list = open(LeaveListApproveActivity.class, drawer(main, R.id.nav_approval_leave, LeaveListApproveActivity.class, 2000));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> count(rows) == 4));
         String shown = rowsText(rows);
@@ -257,7 +260,7 @@ public class LeaveJobsTest {
 
         clickRowWith(rows, "Cousin's wedding");
         LeaveApproveActivity approve = open(LeaveApproveActivity.class, waitForStart(list, LeaveApproveActivity.class, 2000));
-        assertTrue(waitUntil(() -> texts(approve.findViewById(R.id.contentContainer)).contains("1 days of 10 days")));
+        assertTrue(waitUntil(() -> line(texts(approve.findViewById(R.id.contentContainer))).contains("1 days of 10 days")));
         decide(approve, R.id.btnApprove);
         assertEquals(3, leave(6).get("LeaveStatus").getAsInt());
         assertEquals(1003L, leave(6).get("ApproveUserID").getAsLong());
@@ -276,7 +279,7 @@ public class LeaveJobsTest {
     public void j34_decideLeaveCancellationRequests() {
         MainActivity main = HrServerRule.logIn("manager", "pass1234");
         ApproveRequestLeaveRejectListActivity list = open(ApproveRequestLeaveRejectListActivity.class,
-                drawer(main, R.id.nav_approve_request_leave_reject, ApproveRequestLeaveRejectListActivity.class));
+                drawer(main, R.id.nav_approve_request_leave_reject, ApproveRequestLeaveRejectListActivity.class, 2000));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> count(rows) == 2));
         String shown = rowsText(rows);
@@ -284,7 +287,7 @@ public class LeaveJobsTest {
 
         clickRowWith(rows, "well enough");
         LeaveApproveActivity approve = open(LeaveApproveActivity.class, waitForStart(list, LeaveApproveActivity.class, 2000));
-        assertTrue(waitUntil(() -> texts(approve.findViewById(R.id.contentContainer)).contains("Fever")));
+        assertTrue(waitUntil(() -> line(texts(approve.findViewById(R.id.contentContainer))).contains("Fever")));
         decideCancellation(approve, R.id.btnApproveReqLeave, R.string.msg_approve_request_reject_successful);
         assertEquals(2, leaveReject(1).get("RequestLeaveRejectStatus").getAsInt());
         assertEquals("Y", leave(2).get("IsDeleted").getAsString());
@@ -338,10 +341,10 @@ public class LeaveJobsTest {
         hr.server().setEnvironment("MaxRejectLeaveBackDate", "10");
         MainActivity main = HrServerRule.logIn("somchai", "pass1234");
         PreviewLeaveActivity waiting = openLeave(main, 0, "Bank errand", false);
-        assertTrue(texts(waiting.findViewById(R.id.contentContainer)).contains("Personal leave"));
+        assertTrue(line(texts(waiting.findViewById(R.id.contentContainer))).contains("Personal leave"));
         assertFalse(waiting.findViewById(R.id.btnRequestRejectLeave).isShown());
         PreviewLeaveActivity old = openLeave(main, 1, "Family trip", tripMonthBack());
-        assertTrue(texts(old.findViewById(R.id.contentContainer)).contains("Annual leave"));
+        assertTrue(line(texts(old.findViewById(R.id.contentContainer))).contains("Annual leave"));
         assertFalse(old.findViewById(R.id.btnRequestRejectLeave).isShown());
     }
 
@@ -352,7 +355,7 @@ public class LeaveJobsTest {
         MainActivity main = HrServerRule.logIn("somchai", "pass1234");
         assertFalse(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_approve_request_leave_reject).isVisible());
         PreviewLeaveActivity trip = openLeave(main, 1, "Family trip", tripMonthBack());
-        assertTrue(texts(trip.findViewById(R.id.contentContainer)).contains("Annual leave"));
+        assertTrue(line(texts(trip.findViewById(R.id.contentContainer))).contains("Annual leave"));
         assertFalse(trip.findViewById(R.id.btnRequestRejectLeave).isShown());
     }
 
@@ -474,15 +477,6 @@ public class LeaveJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    private static Intent drawer(MainActivity main, int itemId, Class<? extends Activity> target) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue("drawer item hidden", nav.getMenu().findItem(itemId).isVisible());
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        Intent next = waitForStart(main, target, 2000);
-        assertNotNull(target.getSimpleName() + " not started", next);
-        return next;
-    }
-
     /** A working day of somchai (who works every weekday) past the seed's holidays, offset days after the given day. */
     private static LocalDate workday(LocalDate from, int offset) {
         LocalDate d = from.plusDays(offset);
@@ -542,17 +536,13 @@ public class LeaveJobsTest {
     /** The texts of the dialog on top, or "" while none is shown. */
     private static String dialogText(FragmentActivity a) {
         DialogFragment top = topDialog(a.getSupportFragmentManager());
-        return top == null ? "" : texts(top.getView());
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return top == null ? "" : line(texts(top.getView()));
     }
 
     /** The texts of every row of a list, each row scrolled into view. */
     private static String rowsText(RecyclerView list) {
         StringBuilder out = new StringBuilder();
-        for (int i = 0; i < count(list); i++) out.append(texts(row(list, i))).append('\n');
+        for (int i = 0; i < count(list); i++) out.append(line(texts(row(list, i)))).append('\n');
         return out.toString();
     }
 
@@ -570,36 +560,12 @@ public class LeaveJobsTest {
     private static void clickRowWith(RecyclerView list, String text) {
         for (int i = 0; i < count(list); i++) {
             View row = row(list, i);
-            if (texts(row).contains(text)) {
+            if (line(texts(row)).contains(text)) {
                 View target = clickable(row);
                 (target == null ? row : target).performClick();
                 return;
             }
         }
         throw new AssertionError("no row with \"" + text + "\" in " + rowsText(list));
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        return null;
-    }
-
-    /** The texts the user sees under a view, in layout order, joined by " | ". */
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -1,11 +1,15 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.clickButton;
+import static com.dalsaren.humanos.HrServerRule.clickable;
+import static com.dalsaren.humanos.HrServerRule.drawer;
+import static com.dalsaren.humanos.HrServerRule.line;
 import static com.dalsaren.humanos.HrServerRule.open;
-import static com.dalsaren.humanos.HrServerRule.waitForStart;
+import static com.dalsaren.humanos.HrServerRule.started;
+import static com.dalsaren.humanos.HrServerRule.texts;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +61,6 @@ import com.dalsaren.humanos.activities.MainActivity;
 import com.dalsaren.humanos.activities.MapActivity;
 import com.dalsaren.humanos.activities.MasterDataActivity;
 import com.dalsaren.humanos.activities.MasterLocationActivity;
-import com.google.android.material.navigation.NavigationView;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
@@ -95,12 +98,12 @@ public class MasterDataReportJobsTest {
     public void j55_editWorkLocation() {
         MasterDataActivity master = masterData();
         clickRow(master.findViewById(R.id.recyclerView), 0);
-        MasterLocationActivity locations = open(MasterLocationActivity.class, started(master, MasterLocationActivity.class));
+        MasterLocationActivity locations = open(MasterLocationActivity.class, started(master, MasterLocationActivity.class, 5000));
         RecyclerView list = locations.findViewById(R.id.recyclerView);
-        assertTrue(waitUntil(() -> texts(list).contains("Head office") && texts(list).contains("Warehouse Bang Na")));
+        assertTrue(waitUntil(() -> line(texts(list)).contains("Head office") && line(texts(list)).contains("Warehouse Bang Na")));
 
         clickRowWith(list, "Warehouse Bang Na");
-        EditMasterLocationActivity edit = open(EditMasterLocationActivity.class, started(locations, EditMasterLocationActivity.class));
+        EditMasterLocationActivity edit = open(EditMasterLocationActivity.class, started(locations, EditMasterLocationActivity.class, 5000));
         EditText name = edit.findViewById(R.id.etLocationName);
         assertEquals("Warehouse Bang Na", name.getText().toString());
         name.setText("");
@@ -119,12 +122,12 @@ public class MasterDataReportJobsTest {
     public void j56_editProjectWithIcon() throws IOException {
         MasterDataActivity master = masterData();
         clickRow(master.findViewById(R.id.recyclerView), 1);
-        MasterProjectActivity projects = open(MasterProjectActivity.class, started(master, MasterProjectActivity.class));
+        MasterProjectActivity projects = open(MasterProjectActivity.class, started(master, MasterProjectActivity.class, 5000));
         RecyclerView list = projects.findViewById(R.id.recyclerView);
-        assertTrue(waitUntil(() -> texts(list).contains("Office renovation") && texts(list).contains("Siam Tower maintenance")));
+        assertTrue(waitUntil(() -> line(texts(list)).contains("Office renovation") && line(texts(list)).contains("Siam Tower maintenance")));
 
         clickRowWith(list, "Office renovation");
-        EditMasterProjectActivity edit = open(EditMasterProjectActivity.class, started(projects, EditMasterProjectActivity.class));
+        EditMasterProjectActivity edit = open(EditMasterProjectActivity.class, started(projects, EditMasterProjectActivity.class, 5000));
         EditText name = edit.findViewById(R.id.etLocationName);
         name.setText("");
         shadowOf(edit).clickMenuItem(R.id.action_save);
@@ -163,11 +166,11 @@ public class MasterDataReportJobsTest {
         HrServerRule.logIn(ADMIN, PASSWORD);
         QRCodeMasterLocationActivity codes = open(QRCodeMasterLocationActivity.class, new Intent());
         RecyclerView list = codes.findViewById(R.id.recyclerView);
-        assertTrue(waitUntil(() -> texts(list).contains("Warehouse Bang Na") && texts(list).contains("Client site Siam Tower")));
+        assertTrue(waitUntil(() -> line(texts(list)).contains("Warehouse Bang Na") && line(texts(list)).contains("Client site Siam Tower")));
 
         rowWith(list, "Warehouse Bang Na").findViewById(R.id.ivQRCode).performClick();
-        QRCodePreviewActivity preview = open(QRCodePreviewActivity.class, started(codes, QRCodePreviewActivity.class));
-        assertTrue(texts(preview.getWindow().getDecorView()).contains("Warehouse gate"));
+        QRCodePreviewActivity preview = open(QRCodePreviewActivity.class, started(codes, QRCodePreviewActivity.class, 5000));
+        assertTrue(line(texts(preview.getWindow().getDecorView())).contains("Warehouse gate"));
         Bitmap qr = ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.ivQRCodePreview)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
@@ -175,7 +178,7 @@ public class MasterDataReportJobsTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
 
         clickRowWith(list, "Client site Siam Tower");
-        QRCodeGeneratorActivity generator = open(QRCodeGeneratorActivity.class, started(codes, QRCodeGeneratorActivity.class));
+        QRCodeGeneratorActivity generator = open(QRCodeGeneratorActivity.class, started(codes, QRCodeGeneratorActivity.class, 5000));
         EditText alias = generator.findViewById(R.id.etAliasName);
         assertTrue(waitUntil(() -> alias.getText().toString().equals("Siam Tower lobby")));
         alias.setText("Lobby north");
@@ -191,17 +194,17 @@ public class MasterDataReportJobsTest {
     @Test
     public void j58_todayAttendanceReportSearchAndDate() {
         MainActivity main = HrServerRule.logIn(ADMIN, PASSWORD);
-        TodayReportActivity report = open(TodayReportActivity.class, drawer(main, R.id.nav_today_report, TodayReportActivity.class));
+        TodayReportActivity report = open(TodayReportActivity.class, drawer(main, R.id.nav_today_report, TodayReportActivity.class, 5000));
         RecyclerView list = page(report, ReportTodayAttendanceFragment.class).getView().findViewById(R.id.recyclerView);
-        assertTrue(waitUntil(() -> texts(list).contains("Anan Boonmee (E1004)") && texts(list).contains("Kitti Chaiyo (E1006)")));
+        assertTrue(waitUntil(() -> line(texts(list)).contains("Anan Boonmee (E1004)") && line(texts(list)).contains("Kitti Chaiyo (E1006)")));
 
         report.getSearchView().setQuery("rakdee", false);
-        assertTrue(waitUntil(() -> texts(list).contains("Suda Rakdee") && !texts(list).contains("Anan Boonmee")));
+        assertTrue(waitUntil(() -> line(texts(list)).contains("Suda Rakdee") && !line(texts(list)).contains("Anan Boonmee")));
 
         TextView day = report.findViewById(R.id.tvMonth);
         String today = day.getText().toString();
         report.findViewById(R.id.ivPrevious).performClick();
-        assertTrue(waitUntil(() -> !day.getText().toString().equals(today) && texts(list).contains("Suda Rakdee")));
+        assertTrue(waitUntil(() -> !day.getText().toString().equals(today) && line(texts(list)).contains("Suda Rakdee")));
         assertTrue(waitUntil(() -> page(report, ReportTodayLeaveFragment.class).getAdapter() != null));
     }
 
@@ -209,7 +212,7 @@ public class MasterDataReportJobsTest {
     @Test
     public void j60_evaluationWebPage() {
         MainActivity main = HrServerRule.logIn(ADMIN, PASSWORD);
-        DispatcherWebViewActivity web = open(DispatcherWebViewActivity.class, drawer(main, R.id.nav_eval, DispatcherWebViewActivity.class));
+        DispatcherWebViewActivity web = open(DispatcherWebViewActivity.class, drawer(main, R.id.nav_eval, DispatcherWebViewActivity.class, 5000));
         WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentContainer)).getChildAt(0);
         String url = shadowOf(view).getLastLoadedUrl();
         assertEquals(hr.server().baseWebsiteUrl() + "/Evaluation/EvalMobileListUI.aspx?MenuID=229", url);
@@ -220,7 +223,7 @@ public class MasterDataReportJobsTest {
     @Test
     public void j59_todayMapOfStaff() throws Exception {
         MainActivity main = HrServerRule.logIn(ADMIN, PASSWORD);
-        MapActivity map = open(MapActivity.class, drawer(main, R.id.nav_today_map, MapActivity.class));
+        MapActivity map = open(MapActivity.class, drawer(main, R.id.nav_today_map, MapActivity.class, 5000));
         List<String> titles = new ArrayList<>();
         assertTrue(waitUntil(() -> {
             titles.clear();
@@ -237,9 +240,9 @@ public class MasterDataReportJobsTest {
     public void j68_beaconFinderListsKnownBeacons() throws Exception {
         MainActivity main = HrServerRule.logIn(ADMIN, PASSWORD);
         shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        SettingActivity settings = open(SettingActivity.class, drawer(main, R.id.nav_setting, SettingActivity.class));
+        SettingActivity settings = open(SettingActivity.class, drawer(main, R.id.nav_setting, SettingActivity.class, 5000));
         settings.findViewById(R.id.lyt_beacon_finder).performClick();
-        BeaconInfoActivity finder = open(BeaconInfoActivity.class, started(settings, BeaconInfoActivity.class));
+        BeaconInfoActivity finder = open(BeaconInfoActivity.class, started(settings, BeaconInfoActivity.class, 5000));
         RecyclerView list = finder.findViewById(R.id.recyclerView);
         Region all = new Region("uniqueId", null, null, null);
         for (int i = 0; i < 2; i++) {
@@ -248,7 +251,7 @@ public class MasterDataReportJobsTest {
             }
         }
         assertTrue(waitUntil(() -> list.getChildCount() == 2));
-        assertTrue(texts(list), texts(list).contains("Head office front desk") && texts(list).contains("Head office meeting room"));
+        assertTrue(line(texts(list)), line(texts(list)).contains("Head office front desk") && line(texts(list)).contains("Head office meeting room"));
     }
 
     /** J12: MainApplication ranges the active beacon's UUID and posts the nearest beacon of its major only. */
@@ -319,7 +322,7 @@ public class MasterDataReportJobsTest {
 
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || d.getWindow() == null ? "" : texts(d.getWindow().getDecorView());
+        return d == null || d.getWindow() == null ? "" : line(texts(d.getWindow().getDecorView()));
     }
 
     private static Object field(Object o, String name) {
@@ -337,16 +340,9 @@ public class MasterDataReportJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static Intent drawer(MainActivity main, int itemId, Class<? extends Activity> target) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue("drawer item hidden", nav.getMenu().findItem(itemId).isVisible());
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        return started(main, target);
-    }
-
     private MasterDataActivity masterData() {
         MainActivity main = HrServerRule.logIn(ADMIN, PASSWORD);
-        MasterDataActivity master = open(MasterDataActivity.class, drawer(main, R.id.nav_master_data, MasterDataActivity.class));
+        MasterDataActivity master = open(MasterDataActivity.class, drawer(main, R.id.nav_master_data, MasterDataActivity.class, 5000));
         RecyclerView tiles = master.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> tiles.getChildCount() == 2));
         return master;
@@ -365,31 +361,6 @@ public class MasterDataReportJobsTest {
         }
     }
 
-    private static void clickButton(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse("no button " + text, found.isEmpty());
-        found.get(0).performClick();
-    }
-
-    private static Intent started(Activity from, Class<? extends Activity> target) {
-        Intent next = waitForStart(from, target, 5000);
-        assertNotNull(target.getSimpleName() + " not started", next);
-        return next;
-    }
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
     private static void clickRow(RecyclerView list, int position) {
         clickable(list.findViewHolderForAdapterPosition(position).itemView).performClick();
     }
@@ -400,17 +371,8 @@ public class MasterDataReportJobsTest {
 
     private static View rowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            if (line(texts(list.getChildAt(i))).contains(text)) return list.getChildAt(i);
         }
-        throw new AssertionError("no row with \"" + text + "\" in " + texts(list));
-    }
-
-    private static View clickable(View row) {
-        if (row.hasOnClickListeners()) return row;
-        if (row instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
-            View c = clickable(((ViewGroup) row).getChildAt(i));
-            if (c != null) return c;
-        }
-        return null;
+        throw new AssertionError("no row with \"" + text + "\" in " + line(texts(list)));
     }
 }

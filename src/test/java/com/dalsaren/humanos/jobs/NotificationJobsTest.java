@@ -1,11 +1,15 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.count;
+import static com.dalsaren.humanos.HrServerRule.fromDrawer;
 import static com.dalsaren.humanos.HrServerRule.logIn;
 import static com.dalsaren.humanos.HrServerRule.open;
+import static com.dalsaren.humanos.HrServerRule.row;
+import static com.dalsaren.humanos.HrServerRule.started;
+import static com.dalsaren.humanos.HrServerRule.text;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +18,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
@@ -204,17 +207,17 @@ public class NotificationJobsTest {
         NotificationListActivity list = openList(logIn("director", "pass1234"));
         RecyclerView all = recycler(list, 0);
 
-        click(row(all, "Malee Srisuk asks for Annual leave"));
+        click(rowStartingWith(all, "Malee Srisuk asks for Annual leave"));
         LeaveApproveActivity leave = next(list, LeaveApproveActivity.class);
         assertTrue(waitUntil(() -> "Dentist appointment".equals(text(leave, R.id.etReason))));
         assertEquals("Annual leave", text(leave, R.id.tvLeaveType));
 
-        click(row(all, "Malee Srisuk asks for 2:00 h overtime"));
+        click(rowStartingWith(all, "Malee Srisuk asks for 2:00 h overtime"));
         OverTimeDetailActivity ot = next(list, OverTimeDetailActivity.class);
         assertTrue(waitUntil(() -> "Budget review".equals(text(ot, R.id.etTaskDetail))));
         assertTrue(ot.findViewById(R.id.btnApprove).isShown());
 
-        click(row(all, "Malee Srisuk asks to correct the clock-in"));
+        click(rowStartingWith(all, "Malee Srisuk asks to correct the clock-in"));
         ApprovedUnusualClockCheckActivity correction = next(list, ApprovedUnusualClockCheckActivity.class);
         assertTrue(waitUntil(() -> "The gate reader was down".equals(text(correction, R.id.etNote))));
         assertEquals("Clock in", text(correction, R.id.tvRequestType));
@@ -228,7 +231,7 @@ public class NotificationJobsTest {
         RecyclerView all = recycler(list, 0);
         callAs("manager", "DELETE", "RequestOvertime/" + contentKeyOf(1005, 11));
 
-        click(row(all, "Malee Srisuk asks for 2:00 h overtime"));
+        click(rowStartingWith(all, "Malee Srisuk asks for 2:00 h overtime"));
         Dialog[] popup = new Dialog[1];
         assertTrue(waitUntil(() -> (popup[0] = ShadowDialog.getLatestDialog()) instanceof androidx.appcompat.app.AlertDialog
                 && popup[0].isShowing()));
@@ -289,14 +292,14 @@ public class NotificationJobsTest {
     }
 
     private int readCount(long user) {
-        return count(user, 2);
+        return countOf(user, 2);
     }
 
     private int unread(long user) {
-        return count(user, 1);
+        return countOf(user, 1);
     }
 
-    private int count(long user, long status) {
+    private int countOf(long user, long status) {
         int n = 0;
         for (JsonObject row : hr.server().store().all("notifications"))
             if (row.get("ToUserID").getAsLong() == user && row.get("NotificationStatus").getAsLong() == status) n++;
@@ -324,20 +327,11 @@ public class NotificationJobsTest {
 
     /** The drawer's notification item and the screen it starts. */
     private static ActivityController<NotificationListActivity> listScreen(MainActivity main) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue(nav.getMenu().findItem(R.id.nav_notification).isVisible());
-        nav.getMenu().performIdentifierAction(R.id.nav_notification, 0);
-        Intent intent = waitForStart(main, NotificationListActivity.class, HrServerRule.TIMEOUT_MS);
-        assertNotNull("NotificationListActivity not started", intent);
-        ActivityController<NotificationListActivity> screen = Robolectric.buildActivity(NotificationListActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return fromDrawer(main, R.id.nav_notification, NotificationListActivity.class);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> target) {
-        Intent intent = waitForStart(from, target, HrServerRule.TIMEOUT_MS);
-        assertNotNull(target.getSimpleName() + " not started", intent);
-        return open(target, intent);
+        return open(target, started(from, target, HrServerRule.TIMEOUT_MS));
     }
 
     /** The list of the page (0 notifications, 1 deleted), once loaded. */
@@ -365,22 +359,8 @@ public class NotificationJobsTest {
         assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
     }
 
-    private static int count(RecyclerView list) {
-        return list.getAdapter().getItemCount();
-    }
-
-    /** The row at the position, laid out as the screen shows it. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
     /** The first row whose message starts with the text. */
-    private static View row(RecyclerView list, String message) {
+    private static View rowStartingWith(RecyclerView list, String message) {
         for (int i = 0; i < count(list); i++) if (rowText(list, i).startsWith(message)) return row(list, i);
         throw new AssertionError("no row " + message);
     }
@@ -392,10 +372,6 @@ public class NotificationJobsTest {
     private static void click(View row) {
         assertTrue(row.findViewById(R.id.lyt_parent).performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The page a WebView was given (the app hands it over base64-encoded). */

@@ -1,32 +1,36 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.alertText;
+import static com.dalsaren.humanos.HrServerRule.all;
+import static com.dalsaren.humanos.HrServerRule.await;
+import static com.dalsaren.humanos.HrServerRule.backTo;
+import static com.dalsaren.humanos.HrServerRule.click;
+import static com.dalsaren.humanos.HrServerRule.clickText;
+import static com.dalsaren.humanos.HrServerRule.dialogs;
+import static com.dalsaren.humanos.HrServerRule.fromDrawer;
+import static com.dalsaren.humanos.HrServerRule.jpeg;
 import static com.dalsaren.humanos.HrServerRule.logIn;
+import static com.dalsaren.humanos.HrServerRule.menu;
 import static com.dalsaren.humanos.HrServerRule.open;
+import static com.dalsaren.humanos.HrServerRule.pickDate;
+import static com.dalsaren.humanos.HrServerRule.shown;
+import static com.dalsaren.humanos.HrServerRule.shownTexts;
+import static com.dalsaren.humanos.HrServerRule.text;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
-import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
-import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.codetroopers.betterpickers.radialtimepicker.RadialPickerLayout;
 import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment;
 import com.dalsaren.humanos.HrServerRule;
@@ -39,33 +43,27 @@ import com.dalsaren.humanos.activities.OverTimeDetailActivity;
 import com.dalsaren.humanos.activities.OverTimeListActivity;
 import com.dalsaren.humanos.activities.RequestAllowanceDetailActivity;
 import com.dalsaren.humanos.constants.enumOtStatus;
-import com.dalsaren.humanos.fragments.AlertDialog;
 import com.dalsaren.humanos.fragments.ConfirmDialog;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
@@ -91,7 +89,7 @@ public class OvertimeExpenseJobsTest {
         MainActivity main = logIn("somchai", PASSWORD);
         ActivityController<OverTimeListActivity> listScreen = fromDrawer(main, R.id.nav_overtime, OverTimeListActivity.class);
         View list = listScreen.get().findViewById(R.id.recyclerView);
-        await(() -> texts(list).contains("Server patching"), "the seeded request");
+        await(() -> shownTexts(list).contains("Server patching"), "the seeded request");
 
         click(listScreen.get().findViewById(R.id.fab));
         OverTimeDetailActivity form = open(OverTimeDetailActivity.class, waitForStart(listScreen.get(), OverTimeDetailActivity.class, HrServerRule.TIMEOUT_MS));
@@ -116,7 +114,7 @@ public class OvertimeExpenseJobsTest {
         assertEquals(2, stored.get("OtStatus").getAsInt());
 
         backTo(listScreen);
-        await(() -> texts(list).containsAll(List.of("Month-end closing", "Server patching")), "both waiting: " + texts(list));
+        await(() -> shownTexts(list).containsAll(List.of("Month-end closing", "Server patching")), "both waiting: " + shownTexts(list));
         assertTrue(clickText(list, "Month-end closing"));
         OverTimeDetailActivity mine = open(OverTimeDetailActivity.class, waitForStart(listScreen.get(), OverTimeDetailActivity.class, HrServerRule.TIMEOUT_MS));
         await(() -> text(mine, R.id.etTaskDetail).equals("Month-end closing"), "the request");
@@ -126,7 +124,7 @@ public class OvertimeExpenseJobsTest {
         await(mine::isFinishing, "the delete");
         assertTrue(overtimes(o -> "Month-end closing".equals(o.get("TaskDetail").getAsString())).isEmpty());
         backTo(listScreen);
-        await(() -> !texts(list).contains("Month-end closing") && texts(list).contains("Server patching"), "after the delete: " + texts(list));
+        await(() -> !shownTexts(list).contains("Month-end closing") && shownTexts(list).contains("Server patching"), "after the delete: " + shownTexts(list));
     }
 
     /**
@@ -138,7 +136,7 @@ public class OvertimeExpenseJobsTest {
         MainActivity main = logIn("manager", PASSWORD);
         ActivityController<OverTimeListActivity> listScreen = fromDrawer(main, R.id.nav_approval_overtime, OverTimeListActivity.class);
         View list = listScreen.get().findViewById(R.id.recyclerView);
-        await(() -> texts(list).containsAll(List.of("Somchai Jaidee", "Server patching", "Suda Rakdee", "Stock count")), "to decide: " + texts(list));
+        await(() -> shownTexts(list).containsAll(List.of("Somchai Jaidee", "Server patching", "Suda Rakdee", "Stock count")), "to decide: " + shownTexts(list));
 
         decideOvertime(listScreen, "Server patching", R.id.btnApprove, "Thanks for staying");
         decideOvertime(listScreen, "Stock count", R.id.btnReject, "Count it tomorrow morning");
@@ -151,11 +149,11 @@ public class OvertimeExpenseJobsTest {
         assertEquals("Count it tomorrow morning", rejected.get("ApproveNote").getAsString());
 
         backTo(listScreen);
-        await(() -> listScreen.get().findViewById(R.id.tvEmpty).isShown(), "none left: " + texts(list));
+        await(() -> listScreen.get().findViewById(R.id.tvEmpty).isShown(), "none left: " + shownTexts(list));
         // the Approved tab lists the month of the approved request (two days ago)
         listScreen.get().<TabLayout>findViewById(R.id.tabStatus).getTabAt(1).select();
         if (LocalDate.now().minusDays(2).getMonth() != LocalDate.now().getMonth()) click(listScreen.get().findViewById(R.id.ivPrevious));
-        await(() -> texts(list).contains("Server patching") && !texts(list).contains("Stock count"), "approved: " + texts(list));
+        await(() -> shownTexts(list).contains("Server patching") && !shownTexts(list).contains("Stock count"), "approved: " + shownTexts(list));
     }
 
     /** Opens the waiting overtime from the approval list, checks whose it is, types a note and decides it. */
@@ -164,7 +162,7 @@ public class OvertimeExpenseJobsTest {
         OverTimeDetailActivity detail = open(OverTimeDetailActivity.class, waitForStart(listScreen.get(), OverTimeDetailActivity.class, HrServerRule.TIMEOUT_MS));
         await(() -> detail.findViewById(R.id.lyt_approval_button).isShown() && text(detail, R.id.etTaskDetail).equals(task), "the request");
         String requester = task.equals("Stock count") ? "E1002 : Suda Rakdee" : "E1001 : Somchai Jaidee";
-        assertTrue(texts(detail.findViewById(R.id.lytRequesterInfoFragment)).contains(requester));
+        assertTrue(shownTexts(detail.findViewById(R.id.lytRequesterInfoFragment)).contains(requester));
         ((EditText) detail.findViewById(R.id.etApprovalNote)).setText(note);
         click(detail.findViewById(button));
         click(shown(detail, ConfirmDialog.class).getView().findViewById(R.id.btnPositive));
@@ -218,7 +216,7 @@ public class OvertimeExpenseJobsTest {
         MainActivity main = logIn("somchai", PASSWORD);
         ActivityController<ExpenseListActivity> listScreen = fromDrawer(main, R.id.nav_expense, ExpenseListActivity.class);
         View list = listScreen.get().findViewById(R.id.recyclerView);
-        await(() -> texts(list).contains("Lunch at the client site"), "the seeded claim: " + texts(list));
+        await(() -> shownTexts(list).contains("Lunch at the client site"), "the seeded claim: " + shownTexts(list));
 
         click(listScreen.get().findViewById(R.id.fab));
         RequestAllowanceDetailActivity form = open(RequestAllowanceDetailActivity.class,
@@ -259,7 +257,7 @@ public class OvertimeExpenseJobsTest {
         assertTrue(photo.endsWith(".jpg") && download("/Upload/AttachFiles/" + photo).length > 0);
 
         backTo(listScreen);
-        await(() -> texts(list).containsAll(List.of("Site survey at Siam Tower", "750.00", "Lunch at the client site")), "both: " + texts(list));
+        await(() -> shownTexts(list).containsAll(List.of("Site survey at Siam Tower", "750.00", "Lunch at the client site")), "both: " + shownTexts(list));
         assertTrue(clickText(list, "Site survey at Siam Tower"));
         RequestAllowanceDetailActivity mine = open(RequestAllowanceDetailActivity.class,
                 waitForStart(listScreen.get(), RequestAllowanceDetailActivity.class, HrServerRule.TIMEOUT_MS));
@@ -288,8 +286,8 @@ public class OvertimeExpenseJobsTest {
         MainActivity main = logIn("manager", PASSWORD);
         ActivityController<ExpenseListActivity> listScreen = fromDrawer(main, R.id.nav_approval_expense, ExpenseListActivity.class);
         View list = listScreen.get().findViewById(R.id.recyclerView);
-        await(() -> texts(list).containsAll(List.of("Somchai Jaidee", "Lunch at the client site", "Suda Rakdee", "Taxi to the supplier")),
-                "to decide: " + texts(list));
+        await(() -> shownTexts(list).containsAll(List.of("Somchai Jaidee", "Lunch at the client site", "Suda Rakdee", "Taxi to the supplier")),
+                "to decide: " + shownTexts(list));
 
         decideExpense(listScreen, "Lunch at the client site", R.id.btnApprove, "OK, receipt checked");
         decideExpense(listScreen, "Taxi to the supplier", R.id.btnReject, "Take the shuttle bus");
@@ -301,7 +299,7 @@ public class OvertimeExpenseJobsTest {
         assertEquals("Take the shuttle bus", rejected.get("ApproveNote").getAsString());
 
         backTo(listScreen);
-        await(() -> listScreen.get().findViewById(R.id.tvEmpty).isShown(), "none left: " + texts(list));
+        await(() -> listScreen.get().findViewById(R.id.tvEmpty).isShown(), "none left: " + shownTexts(list));
     }
 
     /** Opens the waiting claim from the approval list, checks whose it is, types a note and decides it. */
@@ -311,7 +309,7 @@ public class OvertimeExpenseJobsTest {
                 waitForStart(listScreen.get(), RequestAllowanceDetailActivity.class, HrServerRule.TIMEOUT_MS));
         await(() -> detail.findViewById(R.id.lyt_button_approve).isShown() && text(detail, R.id.etNote).equals(note), "the claim");
         String requester = note.startsWith("Taxi") ? "E1002 : Suda Rakdee" : "E1001 : Somchai Jaidee";
-        assertTrue(texts(detail.findViewById(R.id.lytRequesterInfoFragment)).contains(requester));
+        assertTrue(shownTexts(detail.findViewById(R.id.lytRequesterInfoFragment)).contains(requester));
         detail.<EditText>findViewById(R.id.etApprovalNote).setText(approverNote);
         click(detail.findViewById(button));
         click(shown(detail, ConfirmDialog.class).getView().findViewById(R.id.btnPositive));
@@ -359,7 +357,7 @@ public class OvertimeExpenseJobsTest {
         View list = listScreen.get().findViewById(R.id.recyclerView);
         List<RequestAllowanceDetailActivity> screens = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
-            await(() -> clickText(list, "Taxi to the supplier"), "the claim in " + texts(list));
+            await(() -> clickText(list, "Taxi to the supplier"), "the claim in " + shownTexts(list));
             screens.add(open(RequestAllowanceDetailActivity.class, waitForStart(listScreen.get(), RequestAllowanceDetailActivity.class, HrServerRule.TIMEOUT_MS)));
         }
         RequestAllowanceDetailActivity first = screens.get(0), second = screens.get(1);
@@ -406,41 +404,9 @@ public class OvertimeExpenseJobsTest {
 
     // ------------------------------------------------------------------ driving the screens
 
-    /** Taps the drawer item and opens the screen it starts; the controller lets the test come back to it. */
-    private static <T extends Activity> ActivityController<T> fromDrawer(MainActivity main, int item, Class<T> target) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue(nav.getMenu().findItem(item).isVisible());
-        nav.getMenu().performIdentifierAction(item, 0);
-        Intent next = waitForStart(main, target, HrServerRule.TIMEOUT_MS);
-        assertNotNull(target.getSimpleName() + " not started", next);
-        ActivityController<T> screen = Robolectric.buildActivity(target, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-    /** The screen is covered by the one it started and shown again when that one closes. */
-    private static void backTo(ActivityController<?> screen) {
-        screen.pause().stop().restart().start().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Presses an item of the screen's tool bar. */
-    private static void menu(Activity activity, int id) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().findItem(id).isVisible());
-        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the field's date picker, taps the day that many days from today, then sets the clock to hour:minute. */
     private static void pickDateTime(AppCompatActivity activity, int field, int daysFromToday, int hour, int minute) {
-        click(activity.findViewById(field));
-        CalendarDatePickerDialogFragment date = shown(activity, CalendarDatePickerDialogFragment.class);
-        // the picker's own calendar (of the default locale: Buddhist years for Thai on a desktop JVM)
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, daysFromToday);
-        date.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-        click(date.getView().findViewById(R.id.done_button));
+        pickDate(activity, field, daysFromToday);
         RadialTimePickerDialogFragment time = shown(activity, RadialTimePickerDialogFragment.class);
         ((RadialPickerLayout) time.getView().findViewById(R.id.time_picker)).setTime(hour, minute);
         click(time.getView().findViewById(R.id.done_button));
@@ -452,7 +418,7 @@ public class OvertimeExpenseJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(chooserType.getName(), pick.intent.getComponent().getClassName());
         Activity chooser = open(chooserType, pick.intent);
-        await(() -> clickText(chooser.getWindow().getDecorView(), row), row + " on " + texts(chooser.getWindow().getDecorView()));
+        await(() -> clickText(chooser.getWindow().getDecorView(), row), row + " on " + shownTexts(chooser.getWindow().getDecorView()));
         shadowOf(form).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -470,89 +436,5 @@ public class OvertimeExpenseJobsTest {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         Files.write(f.toPath(), bytes);
         return Uri.fromFile(f);
-    }
-
-    private static Uri jpeg(String name) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap b = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.BLUE);
-        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return file(name, out.toByteArray());
-    }
-
-    private static void click(View view) {
-        assertTrue("not clickable: " + view, view.isEnabled() && view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the item showing {@code text} under {@code root} (its nearest clickable view); false when not shown. */
-    private static boolean clickText(View root, String text) {
-        for (View v : all(root)) {
-            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                click(v);
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** The newest showing dialog of the type, searched through the activity's fragments and their children. */
-    private static <T extends DialogFragment> T shown(AppCompatActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        await(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null, type.getSimpleName() + " shown");
-        return type.cast(found[0]);
-    }
-
-    private static <T extends DialogFragment> T find(FragmentManager fm, Class<T> type) {
-        T hit = null;
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) hit = type.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) hit = child;
-        }
-        return hit;
-    }
-
-    /** The text of the app's error dialog, which is then closed with its button. */
-    private static String alertText(AppCompatActivity activity) {
-        AlertDialog alert = shown(activity, AlertDialog.class);
-        String text = text(alert.getView(), R.id.tvInfo);
-        click(alert.getView().findViewById(R.id.btnPositive));
-        return text;
-    }
-
-    /** The dialogs' texts, for the failure messages. */
-    private static String dialogs(AppCompatActivity a) {
-        StringBuilder b = new StringBuilder();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment && f.getView() != null) b.append(f.getTag()).append(texts(f.getView()));
-        return b.toString();
-    }
-
-    private static void await(BooleanSupplier condition, String what) {
-        if (!waitUntil(condition)) throw new AssertionError("timed out: " + what);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        View v = root.findViewById(id);
-        return v == null ? "" : ((TextView) v).getText().toString();
-    }
-
-    /** The texts the user sees under a view, in layout order. */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        for (View c : all(v)) if (c instanceof TextView && c.isShown() && ((TextView) c).getText().length() > 0) out.add(((TextView) c).getText().toString());
-        return out;
-    }
-
-    private static List<View> all(View v) {
-        List<View> out = new ArrayList<>();
-        out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 }

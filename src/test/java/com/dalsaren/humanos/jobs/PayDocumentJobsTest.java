@@ -1,13 +1,20 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.alertText;
+import static com.dalsaren.humanos.HrServerRule.click;
+import static com.dalsaren.humanos.HrServerRule.find;
+import static com.dalsaren.humanos.HrServerRule.fromDrawer;
 import static com.dalsaren.humanos.HrServerRule.logIn;
 import static com.dalsaren.humanos.HrServerRule.open;
+import static com.dalsaren.humanos.HrServerRule.pickDate;
+import static com.dalsaren.humanos.HrServerRule.row;
 import static com.dalsaren.humanos.HrServerRule.runFor;
+import static com.dalsaren.humanos.HrServerRule.shown;
+import static com.dalsaren.humanos.HrServerRule.text;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,16 +32,11 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
 import com.dalsaren.humanos.HrServerRule;
 import com.dalsaren.humanos.R;
 import com.dalsaren.humanos.activities.MainActivity;
@@ -42,13 +44,11 @@ import com.dalsaren.humanos.activities.PaySlipActivity;
 import com.dalsaren.humanos.activities.RequestDocumentDetailActivity;
 import com.dalsaren.humanos.activities.RequestDocumentListActivity;
 import com.dalsaren.humanos.activities.SelectCountryActivity;
-import com.dalsaren.humanos.fragments.AlertDialog;
 import com.dalsaren.humanos.fragments.ConfirmDialog;
 import com.dalsaren.humanos.fragments.SelectSignerDialog;
 import com.dalsaren.humanos.fragments.TryVerifyDialog;
 import com.dalsaren.humanos.fragments.TypeSelectionDialogFragment;
 import com.dalsaren.humanos.managers.Utils;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
@@ -91,7 +91,7 @@ public class PayDocumentJobsTest {
     @Test
     public void j40_paySlipsBehindPassword_downloadSlipAndTaxCertificate() throws Exception {
         MainActivity main = logIn("somchai", "pass1234");
-        PaySlipActivity paySlips = openFromDrawer(main, R.id.nav_payslip, PaySlipActivity.class).get();
+        PaySlipActivity paySlips = fromDrawer(main, R.id.nav_payslip, PaySlipActivity.class).get();
 
         // The seed asks for the password (RequirePasswordOnPaySlipMenu=Y); nothing loads before it.
         TryVerifyDialog verify = shown(paySlips, TryVerifyDialog.class);
@@ -137,7 +137,7 @@ public class PayDocumentJobsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = logIn("somchai", "pass1234");
-        ActivityController<RequestDocumentListActivity> listScreen = openFromDrawer(main, R.id.nav_request_document, RequestDocumentListActivity.class);
+        ActivityController<RequestDocumentListActivity> listScreen = fromDrawer(main, R.id.nav_request_document, RequestDocumentListActivity.class);
         RequestDocumentListActivity mine = listScreen.get();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 1)); // the waiting salary certificate of the seed
@@ -212,7 +212,7 @@ public class PayDocumentJobsTest {
     @Test
     public void j42_approveWithChosenSigner_rejectAnother() {
         MainActivity main = logIn("manager", "pass1234");
-        ActivityController<RequestDocumentListActivity> listScreen = openFromDrawer(main, R.id.nav_approve_document, RequestDocumentListActivity.class);
+        ActivityController<RequestDocumentListActivity> listScreen = fromDrawer(main, R.id.nav_approve_document, RequestDocumentListActivity.class);
         RequestDocumentListActivity approvals = listScreen.get();
         RecyclerView list = approvals.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 2)); // Suda's and Somchai's waiting requests
@@ -262,7 +262,7 @@ public class PayDocumentJobsTest {
         hr.server().setEnvironment("RequirePasswordOnPaySlipMenu", "N");
         hr.server().setEnvironment("RequireCitizenIDOnPaySlipMenu", "Y");
         MainActivity main = logIn("somchai", "pass1234");
-        PaySlipActivity cancelled = openFromDrawer(main, R.id.nav_payslip, PaySlipActivity.class).get();
+        PaySlipActivity cancelled = fromDrawer(main, R.id.nav_payslip, PaySlipActivity.class).get();
         TryVerifyDialog verify = shown(cancelled, TryVerifyDialog.class);
         EditText field = verify.getView().findViewById(R.id.etPassword);
         assertEquals(cancelled.getString(R.string.your_citizen_id), field.getHint().toString());
@@ -271,7 +271,7 @@ public class PayDocumentJobsTest {
         assertTrue(cancelled.isFinishing());
         assertNull(((RecyclerView) cancelled.findViewById(R.id.recyclerView)).getAdapter());
 
-        PaySlipActivity paySlips = openFromDrawer(main, R.id.nav_payslip, PaySlipActivity.class).get();
+        PaySlipActivity paySlips = fromDrawer(main, R.id.nav_payslip, PaySlipActivity.class).get();
         verify = shown(paySlips, TryVerifyDialog.class);
         type(verify.getView().findViewById(R.id.etPassword), "1100100100011");
         click(verify.getView().findViewById(R.id.btnSubmit));
@@ -289,7 +289,7 @@ public class PayDocumentJobsTest {
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class)))
                 .setCanAuthenticate(true); // a finger is enrolled
         MainActivity main = logIn("somchai", "pass1234");
-        PaySlipActivity paySlips = openFromDrawer(main, R.id.nav_payslip, PaySlipActivity.class).get();
+        PaySlipActivity paySlips = fromDrawer(main, R.id.nav_payslip, PaySlipActivity.class).get();
         shown(paySlips, TryVerifyDialog.class);
         assertTrue(waitUntil(() -> ShadowBiometricPrompt.getCurrentPrompt() != null));
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
@@ -334,7 +334,7 @@ public class PayDocumentJobsTest {
     @Test
     public void j41_withdrawAWaitingRequest() {
         MainActivity main = logIn("somchai", "pass1234");
-        ActivityController<RequestDocumentListActivity> listScreen = openFromDrawer(main, R.id.nav_request_document, RequestDocumentListActivity.class);
+        ActivityController<RequestDocumentListActivity> listScreen = fromDrawer(main, R.id.nav_request_document, RequestDocumentListActivity.class);
         RecyclerView list = listScreen.get().findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 1));
         click(row(list, 0).findViewById(R.id.lyt_parent));
@@ -357,7 +357,7 @@ public class PayDocumentJobsTest {
     @Test
     public void j42_approverSetsTheSalaryOfASalaryCertificate() {
         MainActivity main = logIn("manager", "pass1234");
-        RequestDocumentListActivity approvals = openFromDrawer(main, R.id.nav_approve_document, RequestDocumentListActivity.class).get();
+        RequestDocumentListActivity approvals = fromDrawer(main, R.id.nav_approve_document, RequestDocumentListActivity.class).get();
         RecyclerView list = approvals.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 2));
         RequestDocumentDetailActivity detail = openRow(approvals, list, "Somchai Jaidee");
@@ -380,40 +380,11 @@ public class PayDocumentJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Taps the drawer item and opens the screen it starts; the controller lets the test come back to it. */
-    private static <T extends Activity> ActivityController<T> openFromDrawer(MainActivity main, int item, Class<T> target) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue(nav.getMenu().findItem(item).isVisible());
-        nav.getMenu().performIdentifierAction(item, 0);
-        Intent next = waitForStart(main, target, HrServerRule.TIMEOUT_MS);
-        assertNotNull(target.getSimpleName() + " not started", next);
-        ActivityController<T> screen = Robolectric.buildActivity(target, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
     /** The screen is covered by the one it started and shown again when that one closes. */
     private static <T extends Activity> T backTo(ActivityController<T> screen) {
         screen.pause().stop().restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         return screen.get();
-    }
-
-    /** The newest showing dialog of the type, searched through the activity's fragments and their children. */
-    private static <T extends DialogFragment> T shown(AppCompatActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        assertTrue(type.getSimpleName() + " not shown", waitUntil(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null));
-        return type.cast(found[0]);
-    }
-
-    private static <T extends DialogFragment> T find(FragmentManager fm, Class<T> type) {
-        T hit = null;
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) hit = type.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) hit = child;
-        }
-        return hit;
     }
 
     /** Taps the item of the screen's toolbar menu once the screen shows it. */
@@ -445,37 +416,10 @@ public class PayDocumentJobsTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** The text of the app's error/info dialog, which is then closed with its button. */
-    private static String alertText(AppCompatActivity activity) {
-        AlertDialog alert = shown(activity, AlertDialog.class);
-        String text = ((TextView) alert.getView().findViewById(R.id.tvInfo)).getText().toString();
-        click(alert.getView().findViewById(R.id.btnPositive));
-        return text;
-    }
-
     private static void type(EditText field, String text) {
         field.requestFocus();
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        assertTrue("not clickable: " + view, view.isEnabled() && view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the date picker of the field, taps the day that many days from today and presses its done button. */
-    private static void pickDate(AppCompatActivity activity, int field, int daysFromToday) {
-        click(activity.findViewById(field));
-        CalendarDatePickerDialogFragment picker = shown(activity, CalendarDatePickerDialogFragment.class);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, daysFromToday);
-        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-        click(picker.getView().findViewById(R.id.done_button));
     }
 
     /** The stand-in's stored document requests that match. */
@@ -490,16 +434,6 @@ public class PayDocumentJobsTest {
     private static String monthName(int year, int month) {
         Calendar c = new GregorianCalendar(year, month, 1);
         return Utils.getDateString(c.getTime(), "MMMM");
-    }
-
-    /** The row at the position, laid out as the screen shows it. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 
     /** Waits for the file in the app's Downloads folder and for the viewer chooser the app opens for it. */

@@ -1,6 +1,12 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.clickButton;
+import static com.dalsaren.humanos.HrServerRule.dialogWith;
+import static com.dalsaren.humanos.HrServerRule.drawer;
+import static com.dalsaren.humanos.HrServerRule.line;
 import static com.dalsaren.humanos.HrServerRule.open;
+import static com.dalsaren.humanos.HrServerRule.shownTexts;
+import static com.dalsaren.humanos.HrServerRule.started;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -10,14 +16,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -86,19 +90,19 @@ public class PeopleSettingsJobsTest {
     @Test
     public void j43_browseSearchAndOpenContact() {
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
-        ContactsActivity contacts = open(ContactsActivity.class, drawer(main, R.id.nav_contact, ContactsActivity.class));
+        ContactsActivity contacts = open(ContactsActivity.class, drawer(main, R.id.nav_contact, ContactsActivity.class, 5000));
         RecyclerView list = contacts.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6));
-        assertTrue(texts(list), texts(list).contains("Suda Rakdee (Da)") && texts(list).contains("Somchai Jaidee (Chai)"));
+        assertTrue(line(shownTexts(list)), line(shownTexts(list)).contains("Suda Rakdee (Da)") && line(shownTexts(list)).contains("Somchai Jaidee (Chai)"));
 
         SearchView search = (SearchView) ((Toolbar) contacts.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
         search.setQuery("rak", false);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
-        assertTrue(texts(list), texts(list).contains("Suda Rakdee (Da)") && texts(list).contains("0812345002"));
+        assertTrue(line(shownTexts(list)), line(shownTexts(list)).contains("Suda Rakdee (Da)") && line(shownTexts(list)).contains("0812345002"));
 
         clickRowWith(list, "Suda");
-        ContactDetailActivity detail = open(ContactDetailActivity.class, started(contacts, ContactDetailActivity.class));
+        ContactDetailActivity detail = open(ContactDetailActivity.class, started(contacts, ContactDetailActivity.class, 5000));
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 5));
         clickRowWith(rows, "0812345002");
@@ -114,27 +118,27 @@ public class PeopleSettingsJobsTest {
     @Test
     public void j44_viewProfileHierarchyAndVaccineRecords() {
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
-        ViewProfileActivity profile = open(ViewProfileActivity.class, drawer(main, R.id.nav_profile, ViewProfileActivity.class));
+        ViewProfileActivity profile = open(ViewProfileActivity.class, drawer(main, R.id.nav_profile, ViewProfileActivity.class, 5000));
         RecyclerView rows = profile.findViewById(R.id.recyclerView);
-        String shown = texts(rows);
+        String shown = line(shownTexts(rows));
         assertTrue(shown, shown.contains("Somchai Jaidee  (E1001)") && shown.contains("Field engineer")
                 && shown.contains("0812345001") && shown.contains("somchai@hrapp.example"));
 
         clickRowWith(rows, profile.getString(R.string.label_work_position_hierarchy));
         WorkPositionHierarchyListActivity hierarchy = open(WorkPositionHierarchyListActivity.class,
-                started(profile, WorkPositionHierarchyListActivity.class));
+                started(profile, WorkPositionHierarchyListActivity.class, 5000));
         RecyclerView people = hierarchy.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> people.getAdapter() != null && people.getChildCount() == 3));
-        assertTrue(texts(people), texts(people).matches(".*Prasit Wongsa.*Malee Srisuk.*Somchai Jaidee.*"));
+        assertTrue(line(shownTexts(people)), line(shownTexts(people)).matches(".*Prasit Wongsa.*Malee Srisuk.*Somchai Jaidee.*"));
 
         clickRowWith(rows, profile.getString(R.string.label_vaccine_history));
-        VaccineRecordListActivity vaccines = open(VaccineRecordListActivity.class, started(profile, VaccineRecordListActivity.class));
+        VaccineRecordListActivity vaccines = open(VaccineRecordListActivity.class, started(profile, VaccineRecordListActivity.class, 5000));
         RecyclerView records = vaccines.findViewById(R.id.recyclerView);
         // the seed's two records were given 120 days ago; the last tab is this year
         TabLayout tabs = vaccines.findViewById(R.id.tabYear);
         tabs.getTabAt(tabs.getTabCount() - 1 - (LocalDate.now().getYear() - LocalDate.now().minusDays(120).getYear())).select();
-        assertTrue(waitUntil(() -> texts(records).contains("Hepatitis B") && texts(records).contains("Influenza")));
-        assertTrue(texts(records), texts(records).contains("Second dose") && texts(records).contains("Quadrivalent"));
+        assertTrue(waitUntil(() -> line(shownTexts(records)).contains("Hepatitis B") && line(shownTexts(records)).contains("Influenza")));
+        assertTrue(line(shownTexts(records)), line(shownTexts(records)).contains("Second dose") && line(shownTexts(records)).contains("Quadrivalent"));
     }
 
 
@@ -146,14 +150,14 @@ public class PeopleSettingsJobsTest {
     @Test
     public void j45_editProfileAndPhoto() throws Exception {
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
-        ViewProfileActivity profile = open(ViewProfileActivity.class, drawer(main, R.id.nav_profile, ViewProfileActivity.class));
+        ViewProfileActivity profile = open(ViewProfileActivity.class, drawer(main, R.id.nav_profile, ViewProfileActivity.class, 5000));
         profile.findViewById(R.id.fabEdit).performClick();
         ShadowActivity.IntentForResult toEdit = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(EditProfileActivity.class.getName(), toEdit.intent.getComponent().getClassName());
         EditProfileActivity edit = open(EditProfileActivity.class, toEdit.intent);
 
         edit.findViewById(R.id.tvEMail).performClick();
-        dialogWith(edit.getString(R.string.disallow_changed_email_text)).findViewById(R.id.btnPositive).performClick();
+        dialogWith(edit.getString(R.string.disallow_changed_email_text), 5000).findViewById(R.id.btnPositive).performClick();
         type(edit, R.id.etNickName, "Chai-E");
         type(edit, R.id.etMobile, "0899999999");
         type(edit, R.id.etLine, "chai.line");
@@ -187,7 +191,7 @@ public class PeopleSettingsJobsTest {
 
         shadowOf(profile).receiveResult(toEdit.intent, Activity.RESULT_OK, null);
         RecyclerView rows = profile.findViewById(R.id.recyclerView);
-        assertTrue(waitUntil(() -> texts(rows).contains("0899999999") && texts(rows).contains("chai.line")));
+        assertTrue(waitUntil(() -> line(shownTexts(rows)).contains("0899999999") && line(shownTexts(rows)).contains("chai.line")));
     }
 
     /**
@@ -197,34 +201,34 @@ public class PeopleSettingsJobsTest {
     @Test
     public void j46_changePassword() {
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
-        SettingActivity settings = open(SettingActivity.class, drawer(main, R.id.nav_setting, SettingActivity.class));
+        SettingActivity settings = open(SettingActivity.class, drawer(main, R.id.nav_setting, SettingActivity.class, 5000));
         settings.findViewById(R.id.lyt_password).performClick();
-        ChangeAccountInfoActivity change = open(ChangeAccountInfoActivity.class, started(settings, ChangeAccountInfoActivity.class));
+        ChangeAccountInfoActivity change = open(ChangeAccountInfoActivity.class, started(settings, ChangeAccountInfoActivity.class, 5000));
         assertFalse(change.findViewById(R.id.etUsername).isShown());
         type(change, R.id.etPassword, "newpass99");
         type(change, R.id.etConfirmPassword, "newpass98");
         change.findViewById(R.id.btnSubmit).performClick();
-        dialogWith("Wrong confirm password.").findViewById(R.id.btnPositive).performClick();
+        dialogWith("Wrong confirm password.", 5000).findViewById(R.id.btnPositive).performClick();
         type(change, R.id.etConfirmPassword, "newpass99");
         change.findViewById(R.id.btnSubmit).performClick();
-        dialogWith(change.getString(R.string.change_password_successfully)).findViewById(R.id.btnPositive).performClick();
+        dialogWith(change.getString(R.string.change_password_successfully), 5000).findViewById(R.id.btnPositive).performClick();
         assertTrue(change.isFinishing());
-        assertEquals("newpass99", user(1001).get("Password").getAsString());
+        assertEquals("newpass99", hr.user(1001).get("Password").getAsString());
 
-        ViewProfileActivity profile = open(ViewProfileActivity.class, drawer(main, R.id.nav_profile, ViewProfileActivity.class));
+        ViewProfileActivity profile = open(ViewProfileActivity.class, drawer(main, R.id.nav_profile, ViewProfileActivity.class, 5000));
         profile.findViewById(R.id.fabEdit).performClick();
         EditProfileActivity edit = open(EditProfileActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent);
         edit.findViewById(R.id.btnChangePassword).performClick();
-        ChangePasswordActivity again = open(ChangePasswordActivity.class, started(edit, ChangePasswordActivity.class));
+        ChangePasswordActivity again = open(ChangePasswordActivity.class, started(edit, ChangePasswordActivity.class, 5000));
         type(again, R.id.etPassword, "third333");
         type(again, R.id.etConfirmPassword, "third33");
         again.findViewById(R.id.btnSubmit).performClick();
-        dialogWith(again.getString(R.string.wrong_confirm_password)).findViewById(R.id.btnPositive).performClick();
+        dialogWith(again.getString(R.string.wrong_confirm_password), 5000).findViewById(R.id.btnPositive).performClick();
         type(again, R.id.etConfirmPassword, "third333");
         again.findViewById(R.id.btnSubmit).performClick();
         assertTrue(waitUntil(again::isFinishing));
         assertEquals(again.getString(R.string.change_password_successfully), ShadowToast.getTextOfLatestToast());
-        assertEquals("third333", user(1001).get("Password").getAsString());
+        assertEquals("third333", hr.user(1001).get("Password").getAsString());
     }
 
     /**
@@ -235,19 +239,19 @@ public class PeopleSettingsJobsTest {
     public void j47_changeUserName() {
         SettingActivity settings = settings();
         settings.findViewById(R.id.lyt_username).performClick();
-        ChangeAccountInfoActivity change = open(ChangeAccountInfoActivity.class, started(settings, ChangeAccountInfoActivity.class));
+        ChangeAccountInfoActivity change = open(ChangeAccountInfoActivity.class, started(settings, ChangeAccountInfoActivity.class, 5000));
         EditText name = change.findViewById(R.id.etUsername);
         assertTrue(waitUntil(() -> name.getText().toString().equals(USER)));
         assertFalse(change.findViewById(R.id.etPassword).isShown());
         assertFalse(change.findViewById(R.id.btnSubmit).isEnabled());
         name.setText("suda");
         change.findViewById(R.id.btnSubmit).performClick();
-        dialogWith("This user name is already taken").findViewById(R.id.btnPositive).performClick();
+        dialogWith("This user name is already taken", 5000).findViewById(R.id.btnPositive).performClick();
         name.setText("somchai.j");
         change.findViewById(R.id.btnSubmit).performClick();
-        dialogWith(change.getString(R.string.change_username_successfully)).findViewById(R.id.btnPositive).performClick();
+        dialogWith(change.getString(R.string.change_username_successfully), 5000).findViewById(R.id.btnPositive).performClick();
         assertTrue(change.isFinishing());
-        assertEquals("somchai.j", user(1001).get("UserName").getAsString());
+        assertEquals("somchai.j", hr.user(1001).get("UserName").getAsString());
     }
 
     /** J61: the drawer's privacy policy opens the policy page in the browser. */
@@ -268,10 +272,10 @@ public class PeopleSettingsJobsTest {
     public void j67_aboutAndSupport() throws Exception {
         SettingActivity settings = settings();
         settings.findViewById(R.id.lyt_about).performClick();
-        AboutActivity about = open(AboutActivity.class, started(settings, AboutActivity.class));
+        AboutActivity about = open(AboutActivity.class, started(settings, AboutActivity.class, 5000));
         TextView host = about.findViewById(R.id.tvHostName);
         assertEquals(hr.server().baseWebsiteUrl(), host.getText().toString());
-        assertTrue(texts(about.findViewById(R.id.lyt_support_phone)).contains("012-345-6789"));
+        assertTrue(line(shownTexts(about.findViewById(R.id.lyt_support_phone))).contains("012-345-6789"));
         about.findViewById(R.id.lyt_support_phone).performClick();
         assertEquals("tel:012-345-6789", shadowOf(about).getNextStartedActivity().getDataString());
         host.performClick();
@@ -312,10 +316,10 @@ public class PeopleSettingsJobsTest {
         assertEquals(settings.getString(R.string.thai), shown.getText().toString());
         chooseLanguage(settings, settings.getString(R.string.lao));
         assertEquals(settings.getString(R.string.lao), shown.getText().toString());
-        assertTrue(waitUntil(() -> user(1001).has("LanguageID") && user(1001).get("LanguageID").getAsInt() == 3));
+        assertTrue(waitUntil(() -> hr.user(1001).has("LanguageID") && hr.user(1001).get("LanguageID").getAsInt() == 3));
         chooseLanguage(settings, settings.getString(R.string.english));
         assertEquals(settings.getString(R.string.english), shown.getText().toString());
-        assertTrue(waitUntil(() -> user(1001).get("LanguageID").getAsInt() == 2));
+        assertTrue(waitUntil(() -> hr.user(1001).get("LanguageID").getAsInt() == 2));
 
         // the restart: a new process starts the application, then the launcher
         Locale.setDefault(new Locale("th", "TH"));
@@ -337,28 +341,28 @@ public class PeopleSettingsJobsTest {
         CompoundButton secure = settings.findViewById(R.id.swSecure);
         assertFalse(secure.isChecked());
         secure.performClick();
-        PassCodeActivity pin = open(PassCodeActivity.class, started(settings, PassCodeActivity.class));
+        PassCodeActivity pin = open(PassCodeActivity.class, started(settings, PassCodeActivity.class, 5000));
         TextView prompt = pin.findViewById(R.id.tvEnterPinCode);
         typePin(pin, "123456");
         assertEquals(pin.getString(R.string.re_enter_pin_code), prompt.getText().toString());
         typePin(pin, "123465");
-        dialogWith(pin.getString(R.string.invalid_pin_code)).findViewById(R.id.btnPositive).performClick();
+        dialogWith(pin.getString(R.string.invalid_pin_code), 5000).findViewById(R.id.btnPositive).performClick();
         assertEquals(pin.getString(R.string.enter_pin_code), prompt.getText().toString());
         typePin(pin, "123456");
         typePin(pin, "123456");
         assertTrue(waitUntil(pin::isFinishing));
-        assertEquals("123456", user(1001).get("PinCode").getAsString());
-        assertEquals("Y", user(1001).get("IsPinCodeEnabled").getAsString());
+        assertEquals("123456", hr.user(1001).get("PinCode").getAsString());
+        assertEquals("Y", hr.user(1001).get("IsPinCodeEnabled").getAsString());
 
         assertTrue(secure.isChecked());
         secure.performClick();
-        dialogWith(settings.getString(R.string.confirm_remove_pin)).findViewById(R.id.btnPositive).performClick();
-        PassCodeActivity off = open(PassCodeActivity.class, started(settings, PassCodeActivity.class));
+        dialogWith(settings.getString(R.string.confirm_remove_pin), 5000).findViewById(R.id.btnPositive).performClick();
+        PassCodeActivity off = open(PassCodeActivity.class, started(settings, PassCodeActivity.class, 5000));
         typePin(off, "654321");
-        dialogWith(off.getString(R.string.invalid_pin_code)).findViewById(R.id.btnPositive).performClick();
+        dialogWith(off.getString(R.string.invalid_pin_code), 5000).findViewById(R.id.btnPositive).performClick();
         typePin(off, "123456");
         assertTrue(waitUntil(off::isFinishing));
-        assertEquals("N", user(1001).get("IsPinCodeEnabled").getAsString());
+        assertEquals("N", hr.user(1001).get("IsPinCodeEnabled").getAsString());
     }
 
 
@@ -377,11 +381,11 @@ public class PeopleSettingsJobsTest {
         hr.server().setEnvironment("SetNotEditablePersonalPayrollInfo", "Y");
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
         assertFalse(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_contact).isVisible());
-        SettingActivity settings = open(SettingActivity.class, drawer(main, R.id.nav_setting, SettingActivity.class));
+        SettingActivity settings = open(SettingActivity.class, drawer(main, R.id.nav_setting, SettingActivity.class, 5000));
         assertFalse(settings.findViewById(R.id.lyt_username).isShown());
         assertTrue(settings.findViewById(R.id.lyt_password).isShown());
 
-        ViewProfileActivity profile = open(ViewProfileActivity.class, drawer(main, R.id.nav_profile, ViewProfileActivity.class));
+        ViewProfileActivity profile = open(ViewProfileActivity.class, drawer(main, R.id.nav_profile, ViewProfileActivity.class, 5000));
         profile.findViewById(R.id.fabEdit).performClick();
         EditProfileActivity edit = open(EditProfileActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent);
         for (int id : new int[]{R.id.etPrimaryName, R.id.etNickName, R.id.etMobile, R.id.lyt_photo, R.id.btnChangePassword}) {
@@ -394,13 +398,13 @@ public class PeopleSettingsJobsTest {
     @Test
     public void refusedProfileSaveKeepsLocalProfile() {
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
-        ViewProfileActivity profile = open(ViewProfileActivity.class, drawer(main, R.id.nav_profile, ViewProfileActivity.class));
+        ViewProfileActivity profile = open(ViewProfileActivity.class, drawer(main, R.id.nav_profile, ViewProfileActivity.class, 5000));
         profile.findViewById(R.id.fabEdit).performClick();
         EditProfileActivity edit = open(EditProfileActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent);
         hr.server().setEnvironment("EmployeeCanUpdatePersonalInfo", "N");
         type(edit, R.id.etNickName, "Chai-E");
         ((Toolbar) edit.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
-        dialogWith("Updating personal data is not allowed").findViewById(R.id.btnPositive).performClick();
+        dialogWith("Updating personal data is not allowed", 5000).findViewById(R.id.btnPositive).performClick();
         assertFalse(edit.isFinishing());
         ((MainApplication) edit.getApplication()).getDaoSession().getContactDao().detachAll();   // the row, not the edited copy
         assertEquals("Chai", DBUtils.loadProfile().getNickName());
@@ -412,15 +416,15 @@ public class PeopleSettingsJobsTest {
     public void pinWithExpiredSessionLogsOut() {
         SettingActivity settings = settings();
         settings.findViewById(R.id.swSecure).performClick();
-        PassCodeActivity pin = open(PassCodeActivity.class, started(settings, PassCodeActivity.class));
+        PassCodeActivity pin = open(PassCodeActivity.class, started(settings, PassCodeActivity.class, 5000));
         hr.server().expireSessions();
         typePin(pin, "246810");
         typePin(pin, "246810");
-        dialogWith(pin.getString(R.string.session_expired)).findViewById(R.id.btnPositive).performClick();
+        dialogWith(pin.getString(R.string.session_expired), 5000).findViewById(R.id.btnPositive).performClick();
         assertNotNull(waitForStart(pin, OTPLoginActivity.class, 5000));
         assertTrue(pin.isFinishing());
         assertTrue(PreferenceManager.getInstance().getToken() == null || PreferenceManager.getInstance().getToken().isEmpty());
-        assertFalse(user(1001).has("PinCode"));
+        assertFalse(hr.user(1001).has("PinCode"));
     }
 
     /** The app's language goes to the server as LanguageID 1 TH, 2 EN, 3 LO, 4 CN, from the stored choice. */
@@ -455,64 +459,19 @@ public class PeopleSettingsJobsTest {
     /** Logs in and opens Settings from the drawer. */
     private static SettingActivity settings() {
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
-        return open(SettingActivity.class, drawer(main, R.id.nav_setting, SettingActivity.class));
-    }
-
-    /** Taps the drawer item and returns the intent of the screen it starts. */
-    private static Intent drawer(MainActivity main, int itemId, Class<? extends Activity> target) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue("drawer item hidden", nav.getMenu().findItem(itemId).isVisible());
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        return started(main, target);
-    }
-
-    private static Intent started(Activity from, Class<? extends Activity> target) {
-        Intent next = waitForStart(from, target, 5000);
-        assertNotNull(target.getSimpleName() + " not started", next);
-        return next;
-    }
-
-    /** The texts of the shown TextViews under v, joined by " | ". */
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
+        return open(SettingActivity.class, drawer(main, R.id.nav_setting, SettingActivity.class, 5000));
     }
 
     private static void clickRowWith(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (texts(row).contains(text)) {
+            if (line(shownTexts(row)).contains(text)) {
                 View clickable = row.findViewById(R.id.cardview_parent);
                 (clickable != null ? clickable : row).performClick();
                 return;
             }
         }
-        throw new AssertionError("no row with \"" + text + "\" in " + texts(list));
-    }
-
-    /** The shown dialog whose texts contain {@code text}, waiting for it. */
-    private static View dialogWith(String text) {
-        View[] found = new View[1];
-        assertTrue("no dialog with \"" + text + "\"", waitUntil(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                Dialog d = shown.get(i);
-                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) {
-                    found[0] = d.getWindow().getDecorView();
-                    return true;
-                }
-            }
-            return false;
-        }, 5000));
-        return found[0];
+        throw new AssertionError("no row with \"" + text + "\" in " + line(shownTexts(list)));
     }
 
     private static void type(Activity a, int id, String text) {
@@ -527,7 +486,7 @@ public class PeopleSettingsJobsTest {
         clickRowWith(list.findViewById(R.id.recyclerView), name);
         assertTrue(list.isFinishing());
         shadowOf(settings).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        dialogWith(settings.getString(R.string.restart_for_new_language)).findViewById(R.id.btnPositive).performClick();
+        dialogWith(settings.getString(R.string.restart_for_new_language), 5000).findViewById(R.id.btnPositive).performClick();
     }
 
     private static final int[] DIGITS = {R.id.btnNum0, R.id.btnNum1, R.id.btnNum2, R.id.btnNum3, R.id.btnNum4,
@@ -536,13 +495,6 @@ public class PeopleSettingsJobsTest {
     private static void typePin(Activity pin, String digits) {
         for (char c : digits.toCharArray()) pin.findViewById(DIGITS[c - '0']).performClick();
         waitUntil(() -> false, 300);
-    }
-
-    private static void clickButton(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse("no button " + text, found.isEmpty());
-        found.get(0).performClick();
     }
 
     /** The user's (1001) row of the stand-in's table whose field has the value. */
@@ -560,12 +512,5 @@ public class PeopleSettingsJobsTest {
         } catch (IOException e) {
             return 0;
         }
-    }
-
-    private JsonObject user(long id) {
-        for (JsonObject u : hr.server().store().all("users")) {
-            if (u.get("UserID").getAsLong() == id) return u;
-        }
-        throw new AssertionError("no user " + id);
     }
 }

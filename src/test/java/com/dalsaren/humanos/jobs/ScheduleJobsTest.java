@@ -1,9 +1,15 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.all;
+import static com.dalsaren.humanos.HrServerRule.await;
+import static com.dalsaren.humanos.HrServerRule.clickableParent;
+import static com.dalsaren.humanos.HrServerRule.dialogView;
+import static com.dalsaren.humanos.HrServerRule.hhmm;
 import static com.dalsaren.humanos.HrServerRule.logIn;
 import static com.dalsaren.humanos.HrServerRule.open;
+import static com.dalsaren.humanos.HrServerRule.text;
+import static com.dalsaren.humanos.HrServerRule.texts;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
-import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,15 +21,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalsaren.humanos.HrServerRule;
@@ -59,10 +61,8 @@ import java.sql.Date;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import hirondelle.date4j.DateTime;
 
@@ -93,7 +93,7 @@ public class ScheduleJobsTest {
         for (int back = 0; back <= 2; back++) {
             LocalDate day = LocalDate.now().minusDays(back);
             if (back > 0) page.findViewById(R.id.ivPrevious).performClick();
-            JsonObject row = attendance(1001, day);
+            JsonObject row = hr.attendance(1001, day);
             String clockIn = hhmm(row, row.has("ClockInTime") && !row.get("ClockInTime").isJsonNull() ? "ClockInTime"
                     : "ValidClockInTime");
             String hours = hours(row.get("NormalWorkingHour").getAsDouble()) + " / 8:00";
@@ -266,7 +266,7 @@ public class ScheduleJobsTest {
         screen.findViewById(R.id.btnSingleClockCheck).performClick();
         await(screen::isFinishing, "the correction");
 
-        JsonObject row = attendance(1001, LocalDate.now());
+        JsonObject row = hr.attendance(1001, LocalDate.now());
         assertEquals(LocalDate.now() + "T17:45:00", row.get("ClockOutTime").getAsString());
         assertEquals("Left the phone in the locker", row.get("UnusualClockOutNote").getAsString());
         assertEquals(1, row.get("ClockOutLocationID").getAsInt());
@@ -382,18 +382,11 @@ public class ScheduleJobsTest {
         return grid.getChildAt(pos);
     }
 
-    /** The view of a shown dialog fragment of the activity (by tag), or an empty view while there is none. */
-    private static View dialogView(FragmentActivity activity, String tag) {
-        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        return f instanceof DialogFragment && f.getView() != null ? f.getView() : new View(activity);
-    }
-
     /** Clicks the item showing {@code text} under {@code root} (its nearest clickable view); false when not shown. */
     private static boolean clickText(View root, String text) {
         for (View v : all(root)) {
             if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                clickableParent(v).performClick();
                 HrServerRule.runFor(200);
                 return true;
             }
@@ -401,53 +394,8 @@ public class ScheduleJobsTest {
         return false;
     }
 
-    private static List<View> all(View v) {
-        List<View> out = new ArrayList<>();
-        out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
-    /** The stand-in's stored attendance row of a user's day. */
-    private JsonObject attendance(long userId, LocalDate day) {
-        return hr.server().store().all("time_attendances").stream().filter(r -> r.get("UserID").getAsLong() == userId
-                && r.get("OnDate").getAsString().startsWith(day.toString())).findFirst().get();
-    }
-
-    /** "HH:mm" of a stored time. */
-    private static String hhmm(JsonObject row, String field) {
-        return row.get(field).getAsString().substring(11, 16);
-    }
-
     private static String hours(double h) {
         long m = Math.round(h * 60);
         return (m / 60) + ":" + String.format("%02d", m % 60);
-    }
-
-    private static void await(BooleanSupplier condition, String what) {
-        if (!waitUntil(condition)) throw new AssertionError("timed out: " + what);
-    }
-
-    private static String text(FragmentActivity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        View v = root.findViewById(id);
-        return v == null ? "" : ((TextView) v).getText().toString();
-    }
-
-    /** The texts the user sees under a view, in layout order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -1,8 +1,12 @@
 package com.dalsaren.humanos.jobs;
 
 import static com.dalsaren.humanos.HrServerRule.COMPANY_CODE;
+import static com.dalsaren.humanos.HrServerRule.TIMEOUT_MS;
+import static com.dalsaren.humanos.HrServerRule.dialogWith;
+import static com.dalsaren.humanos.HrServerRule.drawer;
 import static com.dalsaren.humanos.HrServerRule.open;
 import static com.dalsaren.humanos.HrServerRule.openLogin;
+import static com.dalsaren.humanos.HrServerRule.started;
 import static com.dalsaren.humanos.HrServerRule.submitLogin;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
@@ -14,14 +18,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,10 +54,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
-import java.util.List;
 import java.util.TimeZone;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -132,7 +132,7 @@ public class SessionJobsTest {
         shadowOf(login).receiveResult(change.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
         assertNotNull(waitForStart(login, MainActivity.class, HrServerRule.TIMEOUT_MS));
-        JsonObject newbie = user(1004);
+        JsonObject newbie = hr.user(1004);
         assertEquals("fresh-start", newbie.get("Password").getAsString());
         assertFalse(newbie.get("IsForceChange").getAsBoolean());
         assertEquals(1004, PreferenceManager.getInstance().getUserId());
@@ -144,11 +144,11 @@ public class SessionJobsTest {
         LoginActivity login = openLogin();
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("fcm-shared-tablet");
         submitLogin(login, COMPANY_CODE, USER, PASSWORD);
-        dialogWith("This device is registered to Kitti Chaiyo").findViewById(R.id.btnPositive).performClick();
+        dialogWith("This device is registered to Kitti Chaiyo", TIMEOUT_MS).findViewById(R.id.btnPositive).performClick();
 
         assertNotNull(waitForStart(login, MainActivity.class, HrServerRule.TIMEOUT_MS));
-        assertEquals("fcm-shared-tablet", user(1001).get("FirebaseToken").getAsString());
-        assertFalse(user(1006).has("FirebaseToken"));
+        assertEquals("fcm-shared-tablet", hr.user(1001).get("FirebaseToken").getAsString());
+        assertFalse(hr.user(1006).has("FirebaseToken"));
     }
 
     /** J05: guard's new device: face check with the camera, then the login request, approved at once, logs in. */
@@ -156,7 +156,7 @@ public class SessionJobsTest {
     public void j05_newDeviceFaceCheckThenLoginRequest() throws Exception {
         LoginActivity login = openLogin();
         submitLogin(login, COMPANY_CODE, "guard", PASSWORD);
-        dialogWith("Please verify your face").findViewById(R.id.btnPositive).performClick();
+        dialogWith("Please verify your face", TIMEOUT_MS).findViewById(R.id.btnPositive).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -180,29 +180,29 @@ public class SessionJobsTest {
     public void j06_otpLoginFromPinScreen() {
         AndroidKeyStoreProvider.install();
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
-        SettingActivity settings = open(SettingActivity.class, drawer(main, R.id.nav_setting, SettingActivity.class));
+        SettingActivity settings = open(SettingActivity.class, drawer(main, R.id.nav_setting, SettingActivity.class, TIMEOUT_MS));
         settings.findViewById(R.id.swSecure).performClick();
-        PassCodeActivity pin = open(PassCodeActivity.class, started(settings, PassCodeActivity.class));
+        PassCodeActivity pin = open(PassCodeActivity.class, started(settings, PassCodeActivity.class, TIMEOUT_MS));
         pin.findViewById(R.id.tvForgotPIN).performClick();
 
-        OTPLoginActivity ask = open(OTPLoginActivity.class, started(pin, OTPLoginActivity.class));
+        OTPLoginActivity ask = open(OTPLoginActivity.class, started(pin, OTPLoginActivity.class, TIMEOUT_MS));
         type(ask, R.id.etMobileNumber, "0812345001");
         assertFalse("ten digits are too few", ask.findViewById(R.id.btnRequestOTP).isEnabled());
         type(ask, R.id.etMobileNumber, "081-2345001");
         ask.findViewById(R.id.btnRequestOTP).performClick();
-        Intent enter = started(ask, OTPLoginActivity.class);
+        Intent enter = started(ask, OTPLoginActivity.class, TIMEOUT_MS);
         String ref = enter.getStringExtra("EXTRA_OTP_REF_CODE");
         OTPLoginActivity code = open(OTPLoginActivity.class, enter);
         type(code, R.id.etOTP, hr.server().otp(ref));
         code.findViewById(R.id.btnSubmit).performClick();
 
-        OTPLoginActivity result = open(OTPLoginActivity.class, started(code, OTPLoginActivity.class));
+        OTPLoginActivity result = open(OTPLoginActivity.class, started(code, OTPLoginActivity.class, TIMEOUT_MS));
         assertEquals("somchai", ((TextView) result.findViewById(R.id.tvUsername)).getText().toString());
         type(result, R.id.etPassword, "otp-pass1");
         type(result, R.id.etConfPassword, "otp-pass1");
         result.findViewById(R.id.btnLogin).performClick();
         assertNotNull(waitForStart(result, MainActivity.class, HrServerRule.TIMEOUT_MS));
-        assertEquals("otp-pass1", user(1001).get("Password").getAsString());
+        assertEquals("otp-pass1", hr.user(1001).get("Password").getAsString());
     }
 
     /** J08: drawer "log out", confirmed: local tables and preferences are wiped and the login screen is back. */
@@ -211,9 +211,9 @@ public class SessionJobsTest {
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
         assertTrue(waitUntil(() -> dao().getContactDao().count() > 0));
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
-        dialogWith(main.getString(R.string.confirm_logout_body)).findViewById(R.id.btnPositive).performClick();
+        dialogWith(main.getString(R.string.confirm_logout_body), TIMEOUT_MS).findViewById(R.id.btnPositive).performClick();
 
-        assertNotNull(started(main, LoginActivity.class));
+        assertNotNull(started(main, LoginActivity.class, TIMEOUT_MS));
         assertTrue(main.isFinishing());
         assertEquals(0, dao().getContactDao().count());
         assertEquals(0, PreferenceManager.getInstance().getUserId());
@@ -226,10 +226,10 @@ public class SessionJobsTest {
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
         hr.server().expireSessions();
         refresh(main);
-        View dialog = dialogWith(main.getString(R.string.session_expired));
+        View dialog = dialogWith(main.getString(R.string.session_expired), TIMEOUT_MS);
         ((TextView) dialog.findViewById(android.R.id.button3)).performClick();
 
-        assertNotNull(started(main, LoginActivity.class));
+        assertNotNull(started(main, LoginActivity.class, TIMEOUT_MS));
         assertEquals(0, PreferenceManager.getInstance().getUserId());
         assertEquals(0, dao().getContactDao().count());
     }
@@ -288,11 +288,6 @@ public class SessionJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private JsonObject user(long id) {
-        for (JsonObject u : hr.server().store().all("users")) if (u.get("UserID").getAsLong() == id) return u;
-        throw new AssertionError("no user " + id);
-    }
-
     private static SplashActivity launch() {
         return open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
     }
@@ -309,19 +304,6 @@ public class SessionJobsTest {
     private static String counter(MainActivity main, int itemId) {
         NavigationView nav = main.findViewById(R.id.nav_view);
         return ((TextView) nav.getMenu().findItem(itemId).getActionView().findViewById(R.id.tvCounter)).getText().toString();
-    }
-
-    private static Intent drawer(MainActivity main, int itemId, Class<? extends Activity> target) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue("drawer item hidden", nav.getMenu().findItem(itemId).isVisible());
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        return started(main, target);
-    }
-
-    private static Intent started(Activity from, Class<? extends Activity> target) {
-        Intent next = waitForStart(from, target, HrServerRule.TIMEOUT_MS);
-        assertNotNull(target.getSimpleName() + " not started", next);
-        return next;
     }
 
     private static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> target) {
@@ -344,33 +326,7 @@ public class SessionJobsTest {
 
     /** Closes the shown dialog with the text by its positive button. */
     private static void closeDialog(String text) {
-        dialogWith(text).findViewById(R.id.btnPositive).performClick();
+        dialogWith(text, TIMEOUT_MS).findViewById(R.id.btnPositive).performClick();
         waitUntil(() -> false, 50);
-    }
-
-    /** The shown dialog whose texts contain {@code text}, waiting for it. */
-    private static View dialogWith(String text) {
-        View[] found = new View[1];
-        assertTrue("no dialog with \"" + text + "\"", waitUntil(() -> {
-            List<Dialog> shown = ShadowDialog.getShownDialogs();
-            for (int i = shown.size() - 1; i >= 0; i--) {
-                Dialog d = shown.get(i);
-                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) {
-                    found[0] = d.getWindow().getDecorView();
-                    return true;
-                }
-            }
-            return false;
-        }));
-        return found[0];
-    }
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append(" | ");
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
     }
 }

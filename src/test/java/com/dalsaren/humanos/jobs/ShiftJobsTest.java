@@ -1,27 +1,32 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.alertText;
+import static com.dalsaren.humanos.HrServerRule.all;
+import static com.dalsaren.humanos.HrServerRule.await;
+import static com.dalsaren.humanos.HrServerRule.backTo;
+import static com.dalsaren.humanos.HrServerRule.click;
+import static com.dalsaren.humanos.HrServerRule.clickText;
+import static com.dalsaren.humanos.HrServerRule.clickableParent;
+import static com.dalsaren.humanos.HrServerRule.dialogs;
+import static com.dalsaren.humanos.HrServerRule.fromDrawer;
 import static com.dalsaren.humanos.HrServerRule.logIn;
+import static com.dalsaren.humanos.HrServerRule.menu;
 import static com.dalsaren.humanos.HrServerRule.open;
+import static com.dalsaren.humanos.HrServerRule.shown;
+import static com.dalsaren.humanos.HrServerRule.shownTexts;
+import static com.dalsaren.humanos.HrServerRule.text;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
-import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.dalsaren.humanos.HrServerRule;
 import com.dalsaren.humanos.R;
@@ -40,7 +45,6 @@ import com.dalsaren.humanos.activities.RequestAllowanceDetailActivity;
 import com.dalsaren.humanos.activities.PreviewSubstituteShiftActivity;
 import com.dalsaren.humanos.activities.SubstituteShiftDetailActivity;
 import com.dalsaren.humanos.activities.SubstituteShiftListActivity;
-import com.dalsaren.humanos.fragments.AlertDialog;
 import com.dalsaren.humanos.fragments.ConfirmDialog;
 import com.dalsaren.humanos.fragments.SelectMyShiftDialog;
 import com.dalsaren.humanos.managers.Utils;
@@ -51,7 +55,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -61,7 +64,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /**
@@ -90,10 +92,10 @@ public class ShiftJobsTest {
         main = logIn("manager", PASSWORD);
         ActivityController<SubstituteShiftListActivity> approvals = fromDrawer(main, R.id.nav_approval_substitute_shift, SubstituteShiftListActivity.class);
         View list = approvals.get().findViewById(R.id.recyclerView);
-        await(() -> !containing(list, "E1002").isEmpty(), "the waiting request: " + texts(list));
-        click(clickable(containing(list, "E1002").get(0)));
+        await(() -> !containing(list, "E1002").isEmpty(), "the waiting request: " + shownTexts(list));
+        click(clickableParent(containing(list, "E1002").get(0)));
         PreviewSubstituteShiftActivity approve = open(PreviewSubstituteShiftActivity.class, waitForStart(approvals.get(), PreviewSubstituteShiftActivity.class, HrServerRule.TIMEOUT_MS));
-        await(() -> text(approve, R.id.tvFromEmployeeCode).contains("E1001"), "the request " + texts(approve.getWindow().getDecorView()));
+        await(() -> text(approve, R.id.tvFromEmployeeCode).contains("E1001"), "the request " + shownTexts(approve.getWindow().getDecorView()));
         HrServerRule.runFor(1000); // the screen loads the request twice (on create and on resume): let both bind
         ((EditText) approve.findViewById(R.id.etApproveNote)).setText("Fine by me");
         click(approve.findViewById(R.id.btnApprove));
@@ -116,8 +118,8 @@ public class ShiftJobsTest {
         SubstituteShiftDetailActivity form = open(SubstituteShiftDetailActivity.class, waitForStart(listScreen.get(), SubstituteShiftDetailActivity.class, HrServerRule.TIMEOUT_MS));
         click(form.findViewById(R.id.lyt_shift));
         View shiftRows = shown(form, SelectMyShiftDialog.class).getView().findViewById(R.id.recyclerView);
-        await(() -> !texts(shiftRows).isEmpty(), "today's shift");
-        assertTrue(clickText(shiftRows, texts(shiftRows).get(0)));
+        await(() -> !shownTexts(shiftRows).isEmpty(), "today's shift");
+        assertTrue(clickText(shiftRows, shownTexts(shiftRows).get(0)));
         ((EditText) form.findViewById(R.id.etReason)).setText("Family visit");
         menu(form, R.id.action_save);
         assertEquals(form.getString(R.string.error_message_required_note), String.valueOf(((TextView) form.findViewById(R.id.tvSelectEmployeeName)).getError()));
@@ -144,7 +146,7 @@ public class ShiftJobsTest {
         click(shown(approve, ConfirmDialog.class).getView().findViewById(R.id.btnPositive));
         await(() -> changes(x -> x.get("ChangeShiftRequestID").getAsLong() == id).get(0).get("ChangeShiftStatus").getAsInt() == 3, "the approval " + dialogs(approve));
         await(approve::isFinishing, "the screen closes");
-        JsonObject today = attendance(1001, LocalDate.now());
+        JsonObject today = hr.attendance(1001, LocalDate.now());
         assertEquals(2, today.get("TimeTableID").getAsLong());
     }
 
@@ -170,7 +172,7 @@ public class ShiftJobsTest {
         await(() -> changes(x -> x.get("ChangeShiftRequestID").getAsLong() == id).get(0).get("ChangeShiftStatus").getAsInt() == 4, "the rejection " + dialogs(approve));
         JsonObject stored = changes(x -> x.get("ChangeShiftRequestID").getAsLong() == id).get(0);
         assertEquals("Training is compulsory", stored.get("ApproveNote").getAsString());
-        assertEquals(1, attendance(1001, LocalDate.now()).get("TimeTableID").getAsLong());
+        assertEquals(1, hr.attendance(1001, LocalDate.now()).get("TimeTableID").getAsLong());
     }
 
     /**
@@ -182,7 +184,7 @@ public class ShiftJobsTest {
         MainActivity main = logIn("somchai", PASSWORD);
         ActivityController<OverTimeListActivity> overtimes = fromDrawer(main, R.id.nav_overtime, OverTimeListActivity.class);
         View list = overtimes.get().findViewById(R.id.recyclerView);
-        await(() -> clickText(list, "Server patching"), "the waiting overtime: " + texts(list));
+        await(() -> clickText(list, "Server patching"), "the waiting overtime: " + shownTexts(list));
         OverTimeDetailActivity ot = open(OverTimeDetailActivity.class, waitForStart(overtimes.get(), OverTimeDetailActivity.class, HrServerRule.TIMEOUT_MS));
         // the approver's name in the app's language (Thai on a Thai device)
         String manager = Utils.isThaiCurrentLocale() ? "มาลี ศรีสุข" : "Malee Srisuk";
@@ -191,7 +193,7 @@ public class ShiftJobsTest {
 
         ActivityController<ExpenseListActivity> expenses = fromDrawer(main, R.id.nav_expense, ExpenseListActivity.class);
         View claims = expenses.get().findViewById(R.id.recyclerView);
-        await(() -> clickText(claims, "Lunch at the client site"), "the waiting claim: " + texts(claims));
+        await(() -> clickText(claims, "Lunch at the client site"), "the waiting claim: " + shownTexts(claims));
         RequestAllowanceDetailActivity claim = open(RequestAllowanceDetailActivity.class, waitForStart(expenses.get(), RequestAllowanceDetailActivity.class, HrServerRule.TIMEOUT_MS));
         await(() -> text(claim, R.id.tvConsideration1).startsWith(ot.getString(R.string.approval_task_consider1) + " : " + manager + " ("),
                 "the claim's consideration line: " + text(claim, R.id.tvConsideration1));
@@ -226,8 +228,8 @@ public class ShiftJobsTest {
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         Activity chooser = open(SelectTimeTableActivity.class, pick.intent);
         View decor = chooser.getWindow().getDecorView();
-        await(() -> containing(decor, "M0700").size() == 1 && containing(decor, "N2000").size() == 1, "the time tables: " + texts(decor));
-        click(clickable(containing(decor, "M0700").get(0)));
+        await(() -> containing(decor, "M0700").size() == 1 && containing(decor, "N2000").size() == 1, "the time tables: " + shownTexts(decor));
+        click(clickableParent(containing(decor, "M0700").get(0)));
         shadowOf(form).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(form, R.id.tvToTime), text(form, R.id.tvToTime).startsWith("M0700"));
@@ -247,10 +249,10 @@ public class ShiftJobsTest {
     private static ChangeShiftDetailActivity openForApproval(MainActivity main, String reason) {
         ActivityController<ChangeShiftListActivity> approvals = fromDrawer(main, R.id.nav_approval_change_shift, ChangeShiftListActivity.class);
         View list = approvals.get().findViewById(R.id.recyclerView);
-        await(() -> !containing(list, "M0700").isEmpty(), "the waiting request: " + texts(list));
-        click(clickable(containing(list, "M0700").get(0)));
+        await(() -> !containing(list, "M0700").isEmpty(), "the waiting request: " + shownTexts(list));
+        click(clickableParent(containing(list, "M0700").get(0)));
         ChangeShiftDetailActivity approve = open(ChangeShiftDetailActivity.class, waitForStart(approvals.get(), ChangeShiftDetailActivity.class, HrServerRule.TIMEOUT_MS));
-        await(() -> approve.findViewById(R.id.btnApprove).isShown(), "the approve button " + texts(approve.getWindow().getDecorView()));
+        await(() -> approve.findViewById(R.id.btnApprove).isShown(), "the approve button " + shownTexts(approve.getWindow().getDecorView()));
         assertEquals(reason, text(approve, R.id.etReason));
         return approve;
     }
@@ -264,7 +266,7 @@ public class ShiftJobsTest {
         MainActivity main = logIn("manager", PASSWORD);
         ActivityController<OverTimeListActivity> listScreen = fromDrawer(main, R.id.nav_approval_overtime, OverTimeListActivity.class);
         View list = listScreen.get().findViewById(R.id.recyclerView);
-        await(() -> clickText(list, "Server patching"), "the waiting overtime: " + texts(list));
+        await(() -> clickText(list, "Server patching"), "the waiting overtime: " + shownTexts(list));
         OverTimeDetailActivity detail = open(OverTimeDetailActivity.class, waitForStart(listScreen.get(), OverTimeDetailActivity.class, HrServerRule.TIMEOUT_MS));
         String line = detail.getString(R.string.approval_task_consider1) + " : " + (Utils.isThaiCurrentLocale() ? "มาลี ศรีสุข" : "Malee Srisuk") + " (";
         String waiting = line + detail.getString(R.string.wait) + ")";
@@ -274,19 +276,13 @@ public class ShiftJobsTest {
         await(detail::isFinishing, "the approval " + dialogs(detail));
 
         backTo(listScreen);
-        await(() -> !texts(list).contains("Server patching") && texts(list).contains("Stock count"), "the waiting list reloaded: " + texts(list));
+        await(() -> !shownTexts(list).contains("Server patching") && shownTexts(list).contains("Stock count"), "the waiting list reloaded: " + shownTexts(list));
         listScreen.get().<TabLayout>findViewById(R.id.tabStatus).getTabAt(1).select();
         if (LocalDate.now().minusDays(2).getMonth() != LocalDate.now().getMonth()) click(listScreen.get().findViewById(R.id.ivPrevious));
-        await(() -> clickText(list, "Server patching"), "the approved overtime: " + texts(list));
+        await(() -> clickText(list, "Server patching"), "the approved overtime: " + shownTexts(list));
         OverTimeDetailActivity decided = open(OverTimeDetailActivity.class, waitForStart(listScreen.get(), OverTimeDetailActivity.class, HrServerRule.TIMEOUT_MS));
         await(() -> text(decided, R.id.tvConsideration1).startsWith(line) && !text(decided, R.id.tvConsideration1).equals(waiting)
                 && text(decided, R.id.tvConsideration1).matches(".*\\d{2}:\\d{2}\\)$"), "decided: " + text(decided, R.id.tvConsideration1));
-    }
-
-    private JsonObject attendance(long user, LocalDate day) {
-        for (JsonObject x : hr.server().store().all("time_attendances"))
-            if (x.get("UserID").getAsLong() == user && x.get("OnDate").getAsString().startsWith(day.toString())) return x;
-        throw new AssertionError("no attendance of " + user + " on " + day);
     }
 
     private List<JsonObject> changes(Predicate<JsonObject> p) {
@@ -319,8 +315,8 @@ public class ShiftJobsTest {
         click(form.findViewById(R.id.lyt_shift));
         SelectMyShiftDialog shifts = shown(form, SelectMyShiftDialog.class);
         View shiftRows = shifts.getView().findViewById(R.id.recyclerView);
-        await(() -> !texts(shiftRows).isEmpty(), "today's shift");
-        String shift = texts(shiftRows).get(0);
+        await(() -> !shownTexts(shiftRows).isEmpty(), "today's shift");
+        String shift = shownTexts(shiftRows).get(0);
         assertTrue(clickText(shiftRows, shift));
         assertTrue(text(form, R.id.tvSelectShift).length() > 0);
 
@@ -329,8 +325,8 @@ public class ShiftJobsTest {
         assertEquals(ChooseAvailableEmployeeActivity.class.getName(), pick.intent.getComponent().getClassName());
         Activity chooser = open(ChooseAvailableEmployeeActivity.class, pick.intent);
         View decor = chooser.getWindow().getDecorView();
-        await(() -> containing(decor, "E1002").size() == 1 && containing(decor, "E1004").size() == 1, "the colleagues: " + texts(decor));
-        click(clickable(containing(decor, "E1002").get(0)));
+        await(() -> containing(decor, "E1002").size() == 1 && containing(decor, "E1004").size() == 1, "the colleagues: " + shownTexts(decor));
+        click(clickableParent(containing(decor, "E1002").get(0)));
         shadowOf(form).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(form, R.id.tvSelectEmployeeName), text(form, R.id.tvSelectEmployeeName).contains("Suda"));
@@ -357,10 +353,10 @@ public class ShiftJobsTest {
         requestSubstitute(listScreen, "Family visit");
         backTo(listScreen);
         View list = listScreen.get().findViewById(R.id.recyclerView);
-        await(() -> !containing(list, "E1002").isEmpty(), "the waiting request: " + texts(list));
-        click(clickable(containing(list, "E1002").get(0)));
+        await(() -> !containing(list, "E1002").isEmpty(), "the waiting request: " + shownTexts(list));
+        click(clickableParent(containing(list, "E1002").get(0)));
         PreviewSubstituteShiftActivity preview = open(PreviewSubstituteShiftActivity.class, waitForStart(listScreen.get(), PreviewSubstituteShiftActivity.class, HrServerRule.TIMEOUT_MS));
-        await(() -> text(preview, R.id.tvReason).equals("Family visit"), "the request " + texts(preview.getWindow().getDecorView()));
+        await(() -> text(preview, R.id.tvReason).equals("Family visit"), "the request " + shownTexts(preview.getWindow().getDecorView()));
         Toolbar toolbar = preview.findViewById(R.id.toolbar);
         assertTrue(!toolbar.getMenu().findItem(R.id.action_delete).isVisible() && !toolbar.getMenu().findItem(R.id.action_edit).isVisible());
     }
@@ -371,107 +367,9 @@ public class ShiftJobsTest {
         return out;
     }
 
-    private static <T extends Activity> ActivityController<T> fromDrawer(MainActivity main, int item, Class<T> target) {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        assertTrue(nav.getMenu().findItem(item).isVisible());
-        nav.getMenu().performIdentifierAction(item, 0);
-        Intent next = waitForStart(main, target, HrServerRule.TIMEOUT_MS);
-        assertNotNull(target.getSimpleName() + " not started", next);
-        ActivityController<T> screen = Robolectric.buildActivity(target, next).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
-    }
-
-    private static void backTo(ActivityController<?> screen) {
-        screen.pause().stop().restart().start().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void menu(Activity activity, int id) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        assertTrue(toolbar.getMenu().findItem(id).isVisible());
-        assertTrue(toolbar.getMenu().performIdentifierAction(id, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View view) {
-        assertTrue("not clickable: " + view, view.isEnabled() && view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View clickable(View v) {
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v;
-    }
-
-    private static boolean clickText(View root, String text) {
-        for (View v : all(root)) {
-            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                click(clickable(v));
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static List<View> containing(View root, String part) {
         List<View> out = new ArrayList<>();
         for (View v : all(root)) if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) out.add(v);
-        return out;
-    }
-
-    private static <T extends DialogFragment> T shown(AppCompatActivity activity, Class<T> type) {
-        Object[] found = new Object[1];
-        await(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null, type.getSimpleName() + " shown");
-        return type.cast(found[0]);
-    }
-
-    private static <T extends DialogFragment> T find(FragmentManager fm, Class<T> type) {
-        T hit = null;
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) hit = type.cast(f);
-            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
-            if (child != null) hit = child;
-        }
-        return hit;
-    }
-
-    private static String alertText(AppCompatActivity activity) {
-        AlertDialog alert = shown(activity, AlertDialog.class);
-        String text = text(alert.getView(), R.id.tvInfo);
-        click(alert.getView().findViewById(R.id.btnPositive));
-        return text;
-    }
-
-    private static String dialogs(AppCompatActivity a) {
-        StringBuilder b = new StringBuilder();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment && f.getView() != null) b.append(f.getTag()).append(texts(f.getView()));
-        return b.toString();
-    }
-
-    private static void await(BooleanSupplier condition, String what) {
-        if (!waitUntil(condition)) throw new AssertionError("timed out: " + what);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        View v = root.findViewById(id);
-        return v == null ? "" : ((TextView) v).getText().toString();
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        for (View c : all(v)) if (c instanceof TextView && c.isShown() && ((TextView) c).getText().length() > 0) out.add(((TextView) c).getText().toString());
-        return out;
-    }
-
-    private static List<View> all(View v) {
-        List<View> out = new ArrayList<>();
-        out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i)));
         return out;
     }
 }

@@ -9,6 +9,7 @@ import static com.dalsaren.humanos.HrServerRule.started;
 import static com.dalsaren.humanos.HrServerRule.texts;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,14 +199,22 @@ public class MasterDataReportJobsTest {
         RecyclerView list = page(report, ReportTodayAttendanceFragment.class).getView().findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> line(texts(list)).contains("Anan Boonmee (E1004)") && line(texts(list)).contains("Kitti Chaiyo (E1006)")));
 
-        report.getSearchView().setQuery("rakdee", false);
-        assertTrue(waitUntil(() -> line(texts(list)).contains("Suda Rakdee") && !line(texts(list)).contains("Anan Boonmee")));
-
         TextView day = report.findViewById(R.id.tvMonth);
         String today = day.getText().toString();
+        boolean[] reloaded = {false};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
         report.findViewById(R.id.ivPrevious).performClick();
-        assertTrue(waitUntil(() -> !day.getText().toString().equals(today) && line(texts(list)).contains("Suda Rakdee")));
+        assertNotEquals(today, day.getText().toString());
+        assertTrue(waitUntil(() -> reloaded[0] && line(texts(list)).contains("Anan Boonmee (E1004)")));
         assertTrue(waitUntil(() -> page(report, ReportTodayLeaveFragment.class).getAdapter() != null));
+
+        report.getSearchView().setQuery("rakdee", false);
+        assertTrue(waitUntil(() -> line(texts(list)).contains("Suda Rakdee") && !line(texts(list)).contains("Anan Boonmee")));
     }
 
     /** J60: drawer "evaluation" opens the website's evaluation list (menu 229) in the app's web view. */

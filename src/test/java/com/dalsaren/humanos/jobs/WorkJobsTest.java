@@ -171,11 +171,7 @@ public class WorkJobsTest {
      */
     @Test
     public void j53_clockInAndOutOfATaskJob() {
-        MainActivity main = HrServerRule.logIn("somchai", "pass1234");
-        JobListActivity list = openJobList(main);
-        clickRowWith(list.findViewById(R.id.recyclerViewAssignJob), TASK_TODAY);
-        OnlineJobActivity form = open(OnlineJobActivity.class, waitForStart(list, OnlineJobActivity.class, 2000));
-        runFor(1000);
+        OnlineJobActivity form = openTodaysTask(HrServerRule.logIn("somchai", "pass1234"));
         at(SIAM);
         clockAt(form, R.id.lyt_in, "Client site Siam Tower");
         assertTrue(waitUntil(() -> taskJob().has("CheckInTime")));
@@ -191,11 +187,7 @@ public class WorkJobsTest {
     @Test
     public void j53_tooFarFromTheJobPlace_isRefused() {
         hr.server().setEnvironment("JobCheckInOverDistanceBehavior", "1");
-        MainActivity main = HrServerRule.logIn("somchai", "pass1234");
-        JobListActivity list = openJobList(main);
-        clickRowWith(list.findViewById(R.id.recyclerViewAssignJob), TASK_TODAY);
-        OnlineJobActivity form = open(OnlineJobActivity.class, waitForStart(list, OnlineJobActivity.class, 2000));
-        runFor(1000);
+        OnlineJobActivity form = openTodaysTask(HrServerRule.logIn("somchai", "pass1234"));
         at(FAR);
         SelectLocationActivity select = clockAt(form, R.id.lyt_in, "Client site Siam Tower");
         assertEquals(select.getString(R.string.disallow_clockcheck_because_too_far), dialogText(R.id.tvInfo));
@@ -209,10 +201,7 @@ public class WorkJobsTest {
     @Test
     public void j52_taskJobSavedAsDone_closesTheTask() {
         MainActivity main = HrServerRule.logIn("somchai", "pass1234");
-        JobListActivity list = openJobList(main);
-        clickRowWith(list.findViewById(R.id.recyclerViewAssignJob), TASK_TODAY);
-        OnlineJobActivity form = open(OnlineJobActivity.class, waitForStart(list, OnlineJobActivity.class, 2000));
-        runFor(1000);
+        OnlineJobActivity form = openTodaysTask(main);
         assertEquals(TASK_TODAY, ((EditText) form.findViewById(R.id.etDetail)).getText().toString());
         form.findViewById(R.id.lyt_status).performClick();
         runFor(300);
@@ -251,11 +240,7 @@ public class WorkJobsTest {
     @Test
     public void j53_singleButton_clocksInThenOut() {
         hr.server().setEnvironment("JobSingleButtonClockCheck", "Y");
-        MainActivity main = HrServerRule.logIn("somchai", "pass1234");
-        JobListActivity list = openJobList(main);
-        clickRowWith(list.findViewById(R.id.recyclerViewAssignJob), TASK_TODAY);
-        OnlineJobActivity form = open(OnlineJobActivity.class, waitForStart(list, OnlineJobActivity.class, 2000));
-        runFor(1000);
+        OnlineJobActivity form = openTodaysTask(HrServerRule.logIn("somchai", "pass1234"));
         assertTrue(!form.findViewById(R.id.lyt_out).isShown());
         at(SIAM);
         clockAt(form, R.id.lyt_in, "Client site Siam Tower");
@@ -367,6 +352,15 @@ public class WorkJobsTest {
     }
 
     /** Waits for the clock page's job cards and taps the assigned-task card. */
+    /** Opens today's task from the job list. */
+    private static OnlineJobActivity openTodaysTask(MainActivity main) {
+        JobListActivity list = openJobList(main);
+        clickRowWith(list.findViewById(R.id.recyclerViewAssignJob), TASK_TODAY);
+        OnlineJobActivity form = open(OnlineJobActivity.class, waitForStart(list, OnlineJobActivity.class, 2000));
+        runFor(1000);
+        return form;
+    }
+
     private static JobListActivity openJobList(MainActivity main) {
         assertTrue("no job card", waitUntil(() -> {
             View card = main.findViewById(R.id.cvAssignJob);

@@ -27,7 +27,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.codetroopers.betterpickers.calendardatepicker.CalendarDatePickerDialogFragment;
@@ -43,6 +42,8 @@ import com.dalsaren.humanos.activities.LeaveListApproveActivity;
 import com.dalsaren.humanos.activities.LeaveStatActivity;
 import com.dalsaren.humanos.activities.MainActivity;
 import com.dalsaren.humanos.activities.PreviewLeaveActivity;
+import com.dalsaren.humanos.fragments.LeaveStatDetailFragment;
+import com.dalsaren.humanos.fragments.LeaveStatSummaryFragment;
 import com.dalsaren.humanos.managers.LocaleUtils;
 import com.dalsaren.humanos.managers.PreferenceManager;
 import com.dalsaren.humanos.models.LeaveChoicesDataItem;
@@ -229,17 +230,15 @@ public class LeaveJobsTest {
         leavePage(main);
         shadowOf(main).clickMenuItem(R.id.action_stat);
         LeaveStatActivity stat = open(LeaveStatActivity.class, waitForStart(main, LeaveStatActivity.class, 2000));
-        ViewPager pager = stat.findViewById(R.id.viewpager);
-        RecyclerView summary = pager.getChildAt(0).findViewById(R.id.recyclerView);
+        RecyclerView summary = statList(stat, LeaveStatSummaryFragment.class);
         assertTrue(waitUntil(() -> count(summary) == 3));
         String shown = rowsText(summary);
         assertTrue(shown, shown.contains("Annual leave") && shown.contains("1/10") && shown.contains("1 days of 10 days")
                 && shown.contains("Personal leave") && shown.contains("0/3") && shown.contains("Sick leave") && shown.contains("0/30"));
 
         ((TabLayout) stat.findViewById(R.id.tabs)).getTabAt(1).select();
-        RecyclerView taken = pager.getChildAt(1).findViewById(R.id.recyclerView);
-        SwipeRefreshLayout loading = pager.getChildAt(1).findViewById(R.id.lytSwipeRefresh);
-        assertTrue(waitUntil(() -> !loading.isRefreshing() && count(taken) == 1));
+        assertTrue(waitUntil(() -> count(statList(stat, LeaveStatDetailFragment.class)) == 1));
+        RecyclerView taken = statList(stat, LeaveStatDetailFragment.class);
         clickRowWith(taken, "Family trip");
         assertEquals(1L, waitForStart(stat, PreviewLeaveActivity.class, 2000).getLongExtra("EXTRA_LEAVE_ID", 0));
 
@@ -374,6 +373,13 @@ public class LeaveJobsTest {
     private static void select(View page, int tab) {
         ((TabLayout) page.findViewById(R.id.tabStatus)).getTabAt(tab).select();
         runFor(1000);
+    }
+
+    /** The list of the statistics page of that type, as the screen holds it now. */
+    private static RecyclerView statList(LeaveStatActivity stat, Class<? extends Fragment> page) {
+        for (Fragment f : stat.getSupportFragmentManager().getFragments())
+            if (page.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.recyclerView);
+        throw new AssertionError("no " + page.getSimpleName());
     }
 
     /** Somchai's approved "Family trip" (14 days ago) is in the previous month. */

@@ -42,6 +42,10 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Assert;
 import org.junit.rules.ExternalResource;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -159,6 +164,25 @@ public class HrServerRule extends ExternalResource {
 
     public static boolean waitUntil(BooleanSupplier condition) {
         return waitUntil(condition, TIMEOUT_MS);
+    }
+
+    /**
+     * Waits until every HTTP call of the app's service has been answered and its answer handled on the main thread
+     * (the OkHttp client is the one HttpManager's Retrofit service was built with).
+     */
+    public static boolean waitForCalls() throws ReflectiveOperationException {
+        Object handler = Proxy.getInvocationHandler(HttpManager.getInstance().getService());
+        Retrofit retrofit = null;
+        for (Field f : handler.getClass().getDeclaredFields()) {
+            if (f.getType() == Retrofit.class) {
+                f.setAccessible(true);
+                retrofit = (Retrofit) f.get(handler);
+            }
+        }
+        Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        boolean done = waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return done;
     }
 
     /** Lets the main looper and the network run for the given time. */

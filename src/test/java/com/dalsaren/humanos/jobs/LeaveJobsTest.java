@@ -225,7 +225,7 @@ public class LeaveJobsTest {
 
     /** J32: the Leave page's menu opens my statistics: per type the quota and the days used, then the leaves taken. */
     @Test
-    public void j32_myLeaveStatistics() {
+    public void j32_myLeaveStatistics() throws Exception {
         MainActivity main = HrServerRule.logIn("somchai", "pass1234");
         leavePage(main);
         shadowOf(main).clickMenuItem(R.id.action_stat);
@@ -242,6 +242,8 @@ public class LeaveJobsTest {
         clickRowWith(taken, "Family trip");
         assertEquals(1L, waitForStart(stat, PreviewLeaveActivity.class, 2000).getLongExtra("EXTRA_LEAVE_ID", 0));
 
+        // both pages load again when resumed: this year's answers all come in before the year changes
+        assertTrue(HrServerRule.waitForCalls());
         stat.findViewById(R.id.ivPrevious).performClick();
         assertEquals(String.valueOf(LocalDate.now().getYear() - 1), ((TextView) stat.findViewById(R.id.tvMonth)).getText().toString());
         assertTrue(waitUntil(() -> count(taken) == 0 && rowsText(summary).contains("0/10")));

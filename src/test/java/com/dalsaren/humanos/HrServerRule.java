@@ -121,6 +121,8 @@ public class HrServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Answers still on their way belong to this test: they are handled here, not in the next test's looper.
+        if (getStatic(HttpManager.class, "instance") != null) waitForCalls();
         if (server != null) server.stop();
         server = null;
         dropSingletons(true);
@@ -170,14 +172,18 @@ public class HrServerRule extends ExternalResource {
      * Waits until every HTTP call of the app's service has been answered and its answer handled on the main thread
      * (the OkHttp client is the one HttpManager's Retrofit service was built with).
      */
-    public static boolean waitForCalls() throws ReflectiveOperationException {
+    public static boolean waitForCalls() {
         Object handler = Proxy.getInvocationHandler(HttpManager.getInstance().getService());
         Retrofit retrofit = null;
-        for (Field f : handler.getClass().getDeclaredFields()) {
-            if (f.getType() == Retrofit.class) {
-                f.setAccessible(true);
-                retrofit = (Retrofit) f.get(handler);
+        try {
+            for (Field f : handler.getClass().getDeclaredFields()) {
+                if (f.getType() == Retrofit.class) {
+                    f.setAccessible(true);
+                    retrofit = (Retrofit) f.get(handler);
+                }
             }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
         Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
         boolean done = waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
@@ -411,10 +417,13 @@ public class HrServerRule extends ExternalResource {
         return screen;
     }
 
-    /** The screen is covered by the one it started and shown again when that one closes. */
+    /**
+     * The screen is covered by the one it started and shown again when that one closes; what it reloads on resuming
+     * is answered before the test goes on (a later answer would overwrite what the test does next).
+     */
     public static void backTo(ActivityController<?> screen) {
         screen.pause().stop().restart().start().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitForCalls();
     }
 
     /** A small blue JPEG picture of that name in the app's files folder. */
@@ -519,6 +528,16 @@ public class HrServerRule extends ExternalResource {
         setStatic(FileProvider.class, "sCache", new HashMap<>());
         // The next test's Application registers itself with the default bus in its onCreate.
         if (withEventBus) setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    private static Object getStatic(Class<?> type, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

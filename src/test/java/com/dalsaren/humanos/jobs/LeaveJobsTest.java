@@ -7,6 +7,7 @@ import static com.dalsaren.humanos.HrServerRule.line;
 import static com.dalsaren.humanos.HrServerRule.open;
 import static com.dalsaren.humanos.HrServerRule.runFor;
 import static com.dalsaren.humanos.HrServerRule.texts;
+import static com.dalsaren.humanos.HrServerRule.waitForCalls;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -373,8 +374,10 @@ public class LeaveJobsTest {
     }
 
     private static void select(View page, int tab) {
+        waitForCalls();
         ((TabLayout) page.findViewById(R.id.tabStatus)).getTabAt(tab).select();
         runFor(1000);
+        waitForCalls();
     }
 
     /** The list of the statistics page of that type, as the screen holds it now. */

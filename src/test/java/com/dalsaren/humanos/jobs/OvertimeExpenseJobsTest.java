@@ -16,6 +16,7 @@ import static com.dalsaren.humanos.HrServerRule.pickDate;
 import static com.dalsaren.humanos.HrServerRule.shown;
 import static com.dalsaren.humanos.HrServerRule.shownTexts;
 import static com.dalsaren.humanos.HrServerRule.text;
+import static com.dalsaren.humanos.HrServerRule.waitForCalls;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -152,6 +153,7 @@ public class OvertimeExpenseJobsTest {
         await(() -> listScreen.get().findViewById(R.id.tvEmpty).isShown(), "none left: " + shownTexts(list));
         // the Approved tab lists the month of the approved request (two days ago)
         listScreen.get().<TabLayout>findViewById(R.id.tabStatus).getTabAt(1).select();
+        waitForCalls();
         if (LocalDate.now().minusDays(2).getMonth() != LocalDate.now().getMonth()) click(listScreen.get().findViewById(R.id.ivPrevious));
         await(() -> shownTexts(list).contains("Server patching") && !shownTexts(list).contains("Stock count"), "approved: " + shownTexts(list));
     }
@@ -410,6 +412,8 @@ public class OvertimeExpenseJobsTest {
         RadialTimePickerDialogFragment time = shown(activity, RadialTimePickerDialogFragment.class);
         ((RadialPickerLayout) time.getView().findViewById(R.id.time_picker)).setTime(hour, minute);
         click(time.getView().findViewById(R.id.done_button));
+        // each pick recalculates the hours; a user sees the answer before picking again
+        waitForCalls();
     }
 
     /** Taps the field, picks the row with the text on the chooser screen it starts and returns the choice to it. */

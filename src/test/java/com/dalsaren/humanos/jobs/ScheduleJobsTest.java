@@ -9,6 +9,7 @@ import static com.dalsaren.humanos.HrServerRule.logIn;
 import static com.dalsaren.humanos.HrServerRule.open;
 import static com.dalsaren.humanos.HrServerRule.text;
 import static com.dalsaren.humanos.HrServerRule.texts;
+import static com.dalsaren.humanos.HrServerRule.waitForCalls;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -231,7 +232,9 @@ public class ScheduleJobsTest {
         RequestAttendanceListActivity myList = fromDrawer(mine, R.id.nav_request_attendance).get();
         await(() -> texts(myList.findViewById(R.id.recyclerView)).contains("No signal when clocking out"), "my waiting requests");
         assertWaiting(myList, "No signal when clocking out", "Forgot to clock in at the gate");
+        waitForCalls();
         myList.<TabLayout>findViewById(R.id.tabStatus).getTabAt(1).select(); // Approved, month by month
+        waitForCalls();
         LocalDate onDate = LocalDate.parse(approved.get("OnDate").getAsString().substring(0, 10));
         if (onDate.getMonthValue() != LocalDate.now().getMonthValue()) myList.findViewById(R.id.ivPrevious).performClick();
         await(() -> texts(myList.findViewById(R.id.recyclerView)).containsAll(List.of("Forgot to clock in at the gate", "Approved")),

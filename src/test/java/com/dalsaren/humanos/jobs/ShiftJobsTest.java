@@ -15,6 +15,7 @@ import static com.dalsaren.humanos.HrServerRule.open;
 import static com.dalsaren.humanos.HrServerRule.shown;
 import static com.dalsaren.humanos.HrServerRule.shownTexts;
 import static com.dalsaren.humanos.HrServerRule.text;
+import static com.dalsaren.humanos.HrServerRule.waitForCalls;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -278,6 +279,7 @@ public class ShiftJobsTest {
         backTo(listScreen);
         await(() -> !shownTexts(list).contains("Server patching") && shownTexts(list).contains("Stock count"), "the waiting list reloaded: " + shownTexts(list));
         listScreen.get().<TabLayout>findViewById(R.id.tabStatus).getTabAt(1).select();
+        waitForCalls();
         if (LocalDate.now().minusDays(2).getMonth() != LocalDate.now().getMonth()) click(listScreen.get().findViewById(R.id.ivPrevious));
         await(() -> clickText(list, "Server patching"), "the approved overtime: " + shownTexts(list));
         OverTimeDetailActivity decided = open(OverTimeDetailActivity.class, waitForStart(listScreen.get(), OverTimeDetailActivity.class, HrServerRule.TIMEOUT_MS));

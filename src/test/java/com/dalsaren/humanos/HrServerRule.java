@@ -6,14 +6,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -53,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -65,6 +70,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubs.hrserver.HrServer;
@@ -340,6 +346,20 @@ public class HrServerRule extends ExternalResource {
 
     // ------------------------------------------------------------------ what the user does
 
+    /** The device reports a GPS fix there, a second after the last one, as a phone would. */
+    public static void at(double[] place) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(place[0]);
+        l.setLongitude(place[1]);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(l);
+        runFor(300);
+    }
+
     /** Waits (TIMEOUT_MS) until the condition holds, else fails with "timed out: " and what. */
     public static void await(BooleanSupplier condition, String what) {
         if (!waitUntil(condition)) throw new AssertionError("timed out: " + what);
@@ -366,6 +386,21 @@ public class HrServerRule extends ExternalResource {
             }
         }
         return false;
+    }
+
+    /** The row of the list whose texts contain the text. */
+    public static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < count(list); i++) {
+            if (line(texts(row(list, i))).contains(text)) return row(list, i);
+        }
+        throw new AssertionError("no row with \"" + text + "\" in " + line(texts(list)));
+    }
+
+    /** Taps the row that shows the text (its first view that listens for clicks, else the row). */
+    public static void clickRowWith(RecyclerView list, String text) {
+        View row = rowWith(list, text);
+        View target = clickable(row);
+        (target == null ? row : target).performClick();
     }
 
     /** The first view under v (v included, depth first) that listens for clicks, or null. */
@@ -455,6 +490,13 @@ public class HrServerRule extends ExternalResource {
         Object[] found = new Object[1];
         await(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null, type.getSimpleName() + " shown");
         return type.cast(found[0]);
+    }
+
+    /** The dialog the user sees on top, shown by the activity or one of its fragments. */
+    public static DialogFragment topDialog(FragmentActivity a) {
+        DialogFragment top = find(a.getSupportFragmentManager(), DialogFragment.class);
+        Assert.assertNotNull("no dialog open", top);
+        return top;
     }
 
     /** The newest showing dialog of the type among the fragments and their children, or null. */

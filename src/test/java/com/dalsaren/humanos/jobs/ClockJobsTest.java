@@ -1,5 +1,6 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.at;
 import static com.dalsaren.humanos.HrServerRule.clickableParent;
 import static com.dalsaren.humanos.HrServerRule.dialogView;
 import static com.dalsaren.humanos.HrServerRule.hhmm;
@@ -17,13 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -64,13 +61,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.time.LocalDate;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Clock jobs J14–J22 and J66 (jobs.md §2): the clock page of the main screen against the stand-in HR server, the
@@ -468,20 +463,6 @@ public class ClockJobsTest {
         runFor(1500);
         ViewPager pager = main.findViewById(R.id.viewpager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).requireView();
-    }
-
-    /** The device reports a GPS fix there, a second after the last one, as a phone would. */
-    private static void at(double[] place) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(place[0]);
-        l.setLongitude(place[1]);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(l);
-        runFor(300);
     }
 
     /** The latest dialog still showing that holds the view, or null. */

@@ -1,12 +1,14 @@
 package com.dalsaren.humanos.jobs;
 
-import static com.dalsaren.humanos.HrServerRule.clickable;
+import static com.dalsaren.humanos.HrServerRule.clickRowWith;
 import static com.dalsaren.humanos.HrServerRule.count;
 import static com.dalsaren.humanos.HrServerRule.drawer;
+import static com.dalsaren.humanos.HrServerRule.find;
 import static com.dalsaren.humanos.HrServerRule.line;
 import static com.dalsaren.humanos.HrServerRule.open;
 import static com.dalsaren.humanos.HrServerRule.runFor;
 import static com.dalsaren.humanos.HrServerRule.texts;
+import static com.dalsaren.humanos.HrServerRule.topDialog;
 import static com.dalsaren.humanos.HrServerRule.waitForCalls;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
@@ -26,7 +28,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -526,27 +527,9 @@ public class LeaveJobsTest {
         return shadowOf(a).getOptionsMenu().findItem(id);
     }
 
-    /** The dialog the user sees on top, shown by the activity or one of its fragments. */
-    private static DialogFragment topDialog(FragmentActivity a) {
-        DialogFragment top = topDialog(a.getSupportFragmentManager());
-        assertNotNull("no dialog open", top);
-        return top;
-    }
-
-    private static DialogFragment topDialog(FragmentManager fm) {
-        DialogFragment top = null;
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
-                top = (DialogFragment) f;
-            DialogFragment inner = topDialog(f.getChildFragmentManager());
-            if (inner != null) top = inner;
-        }
-        return top;
-    }
-
     /** The texts of the dialog on top, or "" while none is shown. */
     private static String dialogText(FragmentActivity a) {
-        DialogFragment top = topDialog(a.getSupportFragmentManager());
+        DialogFragment top = find(a.getSupportFragmentManager(), DialogFragment.class);
         return top == null ? "" : line(texts(top.getView()));
     }
 
@@ -565,18 +548,5 @@ public class LeaveJobsTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " not shown", holder);
         return holder.itemView;
-    }
-
-    /** Scrolls to the row that shows the text and taps it (its view that listens for clicks). */
-    private static void clickRowWith(RecyclerView list, String text) {
-        for (int i = 0; i < count(list); i++) {
-            View row = row(list, i);
-            if (line(texts(row)).contains(text)) {
-                View target = clickable(row);
-                (target == null ? row : target).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row with \"" + text + "\" in " + rowsText(list));
     }
 }

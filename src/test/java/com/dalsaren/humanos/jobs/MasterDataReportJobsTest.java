@@ -1,10 +1,12 @@
 package com.dalsaren.humanos.jobs;
 
 import static com.dalsaren.humanos.HrServerRule.clickButton;
+import static com.dalsaren.humanos.HrServerRule.clickRowWith;
 import static com.dalsaren.humanos.HrServerRule.clickable;
 import static com.dalsaren.humanos.HrServerRule.drawer;
 import static com.dalsaren.humanos.HrServerRule.line;
 import static com.dalsaren.humanos.HrServerRule.open;
+import static com.dalsaren.humanos.HrServerRule.rowWith;
 import static com.dalsaren.humanos.HrServerRule.started;
 import static com.dalsaren.humanos.HrServerRule.texts;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
@@ -22,7 +24,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -372,16 +373,5 @@ public class MasterDataReportJobsTest {
 
     private static void clickRow(RecyclerView list, int position) {
         clickable(list.findViewHolderForAdapterPosition(position).itemView).performClick();
-    }
-
-    private static void clickRowWith(RecyclerView list, String text) {
-        clickable(rowWith(list, text)).performClick();
-    }
-
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (line(texts(list.getChildAt(i))).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row with \"" + text + "\" in " + line(texts(list)));
     }
 }

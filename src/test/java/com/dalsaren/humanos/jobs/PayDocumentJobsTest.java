@@ -1,6 +1,7 @@
 package com.dalsaren.humanos.jobs;
 
 import static com.dalsaren.humanos.HrServerRule.alertText;
+import static com.dalsaren.humanos.HrServerRule.backTo;
 import static com.dalsaren.humanos.HrServerRule.click;
 import static com.dalsaren.humanos.HrServerRule.find;
 import static com.dalsaren.humanos.HrServerRule.fromDrawer;
@@ -379,13 +380,6 @@ public class PayDocumentJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The screen is covered by the one it started and shown again when that one closes. */
-    private static <T extends Activity> T backTo(ActivityController<T> screen) {
-        screen.pause().stop().restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen.get();
-    }
 
     /** Taps the item of the screen's toolbar menu once the screen shows it. */
     private static void tapMenu(AppCompatActivity activity, int id) {

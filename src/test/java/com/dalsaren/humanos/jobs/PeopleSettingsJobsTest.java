@@ -1,6 +1,7 @@
 package com.dalsaren.humanos.jobs;
 
 import static com.dalsaren.humanos.HrServerRule.clickButton;
+import static com.dalsaren.humanos.HrServerRule.clickRowWith;
 import static com.dalsaren.humanos.HrServerRule.dialogWith;
 import static com.dalsaren.humanos.HrServerRule.drawer;
 import static com.dalsaren.humanos.HrServerRule.line;
@@ -21,7 +22,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -460,18 +460,6 @@ public class PeopleSettingsJobsTest {
     private static SettingActivity settings() {
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
         return open(SettingActivity.class, drawer(main, R.id.nav_setting, SettingActivity.class, 5000));
-    }
-
-    private static void clickRowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (line(shownTexts(row)).contains(text)) {
-                View clickable = row.findViewById(R.id.cardview_parent);
-                (clickable != null ? clickable : row).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row with \"" + text + "\" in " + line(shownTexts(list)));
     }
 
     private static void type(Activity a, int id, String text) {

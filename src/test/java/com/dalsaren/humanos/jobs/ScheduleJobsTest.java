@@ -2,11 +2,14 @@ package com.dalsaren.humanos.jobs;
 
 import static com.dalsaren.humanos.HrServerRule.all;
 import static com.dalsaren.humanos.HrServerRule.await;
-import static com.dalsaren.humanos.HrServerRule.clickableParent;
+import static com.dalsaren.humanos.HrServerRule.click;
+import static com.dalsaren.humanos.HrServerRule.clickText;
 import static com.dalsaren.humanos.HrServerRule.dialogView;
+import static com.dalsaren.humanos.HrServerRule.fromDrawer;
 import static com.dalsaren.humanos.HrServerRule.hhmm;
 import static com.dalsaren.humanos.HrServerRule.logIn;
 import static com.dalsaren.humanos.HrServerRule.open;
+import static com.dalsaren.humanos.HrServerRule.shown;
 import static com.dalsaren.humanos.HrServerRule.text;
 import static com.dalsaren.humanos.HrServerRule.texts;
 import static com.dalsaren.humanos.HrServerRule.waitForCalls;
@@ -25,7 +28,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,6 +39,7 @@ import com.dalsaren.humanos.activities.MainActivity;
 import com.dalsaren.humanos.activities.RequestAttendanceListActivity;
 import com.dalsaren.humanos.activities.UnusualClockTimeActivity;
 import com.dalsaren.humanos.constants.Constant;
+import com.dalsaren.humanos.fragments.ConfirmDialog;
 import com.dalsaren.humanos.managers.LocaleUtils;
 import com.dalsaren.humanos.managers.PreferenceManager;
 import com.dalsaren.humanos.managers.Utils;
@@ -51,7 +54,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -181,7 +183,7 @@ public class ScheduleJobsTest {
     @Test
     public void j26_myCorrectionRequests() {
         MainActivity main = logIn("somchai", "pass1234");
-        RequestAttendanceListActivity list = fromDrawer(main, R.id.nav_request_attendance).get();
+        RequestAttendanceListActivity list = fromDrawer(main, R.id.nav_request_attendance, RequestAttendanceListActivity.class).get();
         await(() -> texts(list.findViewById(R.id.recyclerView)).containsAll(List.of("Forgot to clock in at the gate",
                 "Clock in", "No signal when clocking out", "Clock out", "Wait")), "my requests: " + texts(list.findViewById(R.id.recyclerView)));
         assertTrue(clickText(list.findViewById(R.id.recyclerView), "No signal when clocking out"));
@@ -204,7 +206,7 @@ public class ScheduleJobsTest {
     @Test
     public void j27_approverDecidesAndRequesterSeesIt() {
         MainActivity main = logIn("manager", "pass1234");
-        ActivityController<RequestAttendanceListActivity> approvals = fromDrawer(main, R.id.nav_approval_attendance);
+        ActivityController<RequestAttendanceListActivity> approvals = fromDrawer(main, R.id.nav_approval_attendance, RequestAttendanceListActivity.class);
         RequestAttendanceListActivity list = approvals.get();
         await(() -> texts(list.findViewById(R.id.recyclerView)).containsAll(List.of("Somchai Jaidee", "Forgot to clock in at the gate",
                 "No signal when clocking out", "Suda Rakdee", "Clocked out at the client site")), "to approve: " + texts(list.findViewById(R.id.recyclerView)));
@@ -225,11 +227,11 @@ public class ScheduleJobsTest {
 
         // the requester logs in on this phone and finds the request approved
         main.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_logout, 0);
-        await(() -> clickText(dialogView(main, "ConfirmDialog"), main.getString(R.string.logout)), "the log-out question");
+        click(shown(main, ConfirmDialog.class).getView().findViewById(R.id.btnPositive));
         LoginActivity login = open(LoginActivity.class, waitForStart(main, LoginActivity.class, HrServerRule.TIMEOUT_MS));
         HrServerRule.submitLogin(login, HrServerRule.COMPANY_CODE, "somchai", "pass1234");
         MainActivity mine = open(MainActivity.class, waitForStart(login, MainActivity.class, HrServerRule.TIMEOUT_MS));
-        RequestAttendanceListActivity myList = fromDrawer(mine, R.id.nav_request_attendance).get();
+        RequestAttendanceListActivity myList = fromDrawer(mine, R.id.nav_request_attendance, RequestAttendanceListActivity.class).get();
         await(() -> texts(myList.findViewById(R.id.recyclerView)).contains("No signal when clocking out"), "my waiting requests");
         assertWaiting(myList, "No signal when clocking out", "Forgot to clock in at the gate");
         waitForCalls();
@@ -281,7 +283,7 @@ public class ScheduleJobsTest {
     @Test
     public void decidingAnAlreadyDecidedRequestShowsTheServerMessage() {
         MainActivity main = logIn("manager", "pass1234");
-        RequestAttendanceListActivity list = fromDrawer(main, R.id.nav_approval_attendance).get();
+        RequestAttendanceListActivity list = fromDrawer(main, R.id.nav_approval_attendance, RequestAttendanceListActivity.class).get();
         await(() -> clickText(list.findViewById(R.id.recyclerView), "Clocked out at the client site"), "the list");
         ApprovedUnusualClockCheckActivity first = open(ApprovedUnusualClockCheckActivity.class,
                 waitForStart(list, ApprovedUnusualClockCheckActivity.class, HrServerRule.TIMEOUT_MS));
@@ -351,15 +353,6 @@ public class ScheduleJobsTest {
         return hr.server().store().all("request_attendances").stream().filter(r -> note.equals(r.get("Note").getAsString())).findFirst().get();
     }
 
-    /** Taps a drawer item of the main screen and opens the list it starts. */
-    private static ActivityController<RequestAttendanceListActivity> fromDrawer(MainActivity main, int item) {
-        main.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(item, 0);
-        ActivityController<RequestAttendanceListActivity> list = Robolectric.buildActivity(RequestAttendanceListActivity.class,
-                waitForStart(main, RequestAttendanceListActivity.class, HrServerRule.TIMEOUT_MS)).setup();
-        HrServerRule.runFor(100);
-        return list;
-    }
-
     /** Selects a tab of the main screen (as the user taps it) and returns that page's view. */
     private static View page(MainActivity main, int index) {
         TabLayout tabs = main.findViewById(R.id.tabs);
@@ -383,18 +376,6 @@ public class ScheduleJobsTest {
         grid.performItemClick(cell, pos, pos);
         HrServerRule.runFor(300);
         return grid.getChildAt(pos);
-    }
-
-    /** Clicks the item showing {@code text} under {@code root} (its nearest clickable view); false when not shown. */
-    private static boolean clickText(View root, String text) {
-        for (View v : all(root)) {
-            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                clickableParent(v).performClick();
-                HrServerRule.runFor(200);
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String hours(double h) {

@@ -1,23 +1,22 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.at;
+import static com.dalsaren.humanos.HrServerRule.clickRowWith;
 import static com.dalsaren.humanos.HrServerRule.jpeg;
 import static com.dalsaren.humanos.HrServerRule.open;
 import static com.dalsaren.humanos.HrServerRule.runFor;
 import static com.dalsaren.humanos.HrServerRule.texts;
+import static com.dalsaren.humanos.HrServerRule.topDialog;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -31,17 +30,12 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
-import java.util.concurrent.TimeUnit;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaren.humanos.HrServerRule;
@@ -280,19 +274,6 @@ public class WorkJobsTest {
         return select;
     }
 
-    /** The device reports a GPS fix there (a second after the last one, as a phone would). */
-    private static void at(double[] place) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(place[0]);
-        l.setLongitude(place[1]);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(l);
-        runFor(300);
-    }
-
     /** Draws a stroke on the app's signature pad (fragment_job_sign) and hands its picture to the job screen. */
     private static void sign(OnlineJobActivity form) {
         View page = LayoutInflater.from(form).inflate(R.layout.fragment_job_sign, null);
@@ -370,33 +351,5 @@ public class WorkJobsTest {
         JobListActivity list = open(JobListActivity.class, waitForStart(main, JobListActivity.class, 2000));
         runFor(1500);
         return list;
-    }
-
-    private static void clickRowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).toString().contains(text)) {
-                clickable(row).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row with \"" + text + "\" in " + texts(list));
-    }
-
-    private static View clickable(View v) {
-        if (v.hasOnClickListeners()) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View c = clickable(((ViewGroup) v).getChildAt(i));
-                if (c != null) return c;
-            }
-        return v instanceof ViewGroup ? null : v;
-    }
-
-    private static DialogFragment topDialog(FragmentActivity a) {
-        DialogFragment top = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment) top = (DialogFragment) f;
-        assertNotNull("no dialog open", top);
-        return top;
     }
 }

@@ -40,6 +40,7 @@ import com.dalsaren.humanos.constants.AppProjectSiteConstant;
 import com.dalsaren.humanos.constants.Constant;
 import com.dalsaren.humanos.fragments.AlertDialog;
 import com.dalsaren.humanos.managers.HttpManager;
+import com.dalsaren.humanos.managers.LocaleUtils;
 import com.dalsaren.humanos.managers.PreferenceManager;
 import com.dalsaren.humanos.managers.SyncManager;
 import com.google.android.material.navigation.NavigationView;
@@ -70,8 +71,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubs.hrserver.HrServer;
 
@@ -86,6 +89,7 @@ import stubs.hrserver.HrServer;
  * singletons that hold the Application's context or preferences are dropped before and after each test.
  * <li>It does not start the manifest's content providers (Firebase's init provider among them): the rule starts them.
  * <li>Retrofit's callbacks come on the main thread, as on Android: see {@link RetrofitAndroidPlatform} (all tests).
+ * <li>The user has chosen English in Settings.
  * <li>A crash on a background thread ends an Android app; Crashlytics ends the JVM with System.exit when no default
  * handler is set. The rule records such crashes and fails the test with them.
  * </ul>
@@ -116,6 +120,12 @@ public class HrServerRule extends ExternalResource {
         // reported as not bindable, Firebase's sessions go on without it.
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"));
         startContentProviders(app);
+        // The user has chosen English in Settings (stored as ChooseLanguageDialog does): the tests read the English
+        // texts, and on the JVM the app's default Thai locale would make Buddhist-era calendars, where Android's
+        // Calendar stays Gregorian.
+        LocaleUtils.setLocale(Locale.US);
+        LocaleUtils.updateConfig(app.getResources().getConfiguration());
+        PreferenceManager.getInstance().setLocale(Locale.US);
 
         server = HrServer.start(0);
         AppProjectSiteConstant.VHR_BaseApiUrl = server.baseApiUrl();
@@ -492,11 +502,11 @@ public class HrServerRule extends ExternalResource {
         return type.cast(found[0]);
     }
 
-    /** The dialog the user sees on top, shown by the activity or one of its fragments. */
+    /** The dialog the user sees on top, shown by the activity or one of its fragments, waited for (TIMEOUT_MS). */
     public static DialogFragment topDialog(FragmentActivity a) {
-        DialogFragment top = find(a.getSupportFragmentManager(), DialogFragment.class);
-        Assert.assertNotNull("no dialog open", top);
-        return top;
+        DialogFragment[] top = new DialogFragment[1];
+        await(() -> (top[0] = find(a.getSupportFragmentManager(), DialogFragment.class)) != null, "a dialog open");
+        return top[0];
     }
 
     /** The newest showing dialog of the type among the fragments and their children, or null. */
@@ -533,12 +543,21 @@ public class HrServerRule extends ExternalResource {
 
     /** The shown dialog whose texts contain {@code text}, waiting up to timeoutMs for it. */
     public static View dialogWith(String text, long timeoutMs) {
+        return newestDialog(d -> line(shownTexts(d)).contains(text), "no dialog with \"" + text + "\"", timeoutMs);
+    }
+
+    /** The view with the id in the newest shown dialog that holds one, waiting up to TIMEOUT_MS for it. */
+    public static View dialogHolding(int id) {
+        return newestDialog(d -> d.findViewById(id) != null, "no dialog holds " + id, TIMEOUT_MS).findViewById(id);
+    }
+
+    private static View newestDialog(Predicate<View> matches, String failure, long timeoutMs) {
         View[] found = new View[1];
-        Assert.assertTrue("no dialog with \"" + text + "\"", waitUntil(() -> {
+        Assert.assertTrue(failure, waitUntil(() -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
                 Dialog d = shown.get(i);
-                if (d.isShowing() && line(shownTexts(d.getWindow().getDecorView())).contains(text)) {
+                if (d.isShowing() && matches.test(d.getWindow().getDecorView())) {
                     found[0] = d.getWindow().getDecorView();
                     return true;
                 }

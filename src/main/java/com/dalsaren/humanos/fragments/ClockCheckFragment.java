@@ -2412,9 +2412,8 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                     submitData.setClockInDistance(0);
                 }
                 submitData.setSubmitClockTimeType(clockInOrOut.getValue());
-                // Clock-in writes location id 0 while clock-out writes the found location's id.
-                // isReadyToSubmit only rejects a null id here, so both pass.
-                submitData.setClockInLocationId(0L);
+                // The found or chosen location's id, 0 when none was found (clock-in without location).
+                submitData.setClockInLocationId(mFoundLocation == null ? 0L : mFoundLocation.getLocationId());
                 submitData.setClockInLocationIdentifyType(mLocationIdentifyType.getValue());
                 break;
             case ClockOut:

@@ -117,6 +117,21 @@ public class FilterReportTodayAttendanceDialog extends DialogFragment {
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            // Both directions of a field answer that field's mode.
+            enumReportAttendanceSortMode sortMode = enumReportAttendanceSortMode.Position;
+            if (view == rdoClockInAsc || view == rdoClockInDesc) {
+                sortMode = enumReportAttendanceSortMode.ClockIn;
+            } else if (view == rdoClockOutAsc || view == rdoClockOutDesc) {
+                sortMode = enumReportAttendanceSortMode.ClockOut;
+            } else if (view == rdoNameAsc || view == rdoNameDesc) {
+                sortMode = enumReportAttendanceSortMode.Name;
+            } else if (view == rdoDepartment) {
+                sortMode = enumReportAttendanceSortMode.Department;
+            }
+            if (onDialogResultListener != null) {
+                onDialogResultListener.onResult(sortMode);
+            }
+            dismiss();
         }
     };
     //##endregion

@@ -91,7 +91,7 @@ public class MasterDataFragment extends Fragment implements SwipeRefreshLayout.O
 
             Intent i;
             // Dispatch is by position, so it must follow the order in makeMasterDataItems:
-            // Location first, then Project.
+            // Location first, then Project, then Generate QR Code.
             switch (position) {
 
                 case 0: // Location
@@ -212,6 +212,7 @@ public class MasterDataFragment extends Fragment implements SwipeRefreshLayout.O
         List<MasterDataItem> items = new ArrayList<>();
         items.add(locationItem);
         items.add(projectItem);
+        items.add(generateQRCodeItem);
 
         return items;
     }

@@ -211,8 +211,8 @@ public class PreviewLeaveFragment extends Fragment {
         lyt_ivCheck = (LinearLayout) rootView.findViewById(R.id.lyt_ivChecked);
 
         // The flag defaults to true when the environment has no entry. When it is false, the
-        // reject section and button stay hidden. onResume, bindData and onActivityResult check the
-        // same flag, so the reject data is never requested either.
+        // reject section and button stay hidden. bindData checks the same flag, so the reject data
+        // is never requested either.
         boolean UseRequestLeaveReject = DBUtils.getBoolEnvironment("UseRequestLeaveReject", true);
         if(UseRequestLeaveReject == false){
             lyt_leave_reject_info.setVisibility(View.GONE);
@@ -363,13 +363,9 @@ public class PreviewLeaveFragment extends Fragment {
 
         boolean UseRequestLeaveReject = DBUtils.getBoolEnvironment("UseRequestLeaveReject", true);
         if(UseRequestLeaveReject == true){
-            // Reject data is fetched here only for approved or rejected leaves. onResume and
-            // onActivityResult request it regardless of status.
-            if ((mLeave.getLeaveStatus() == enumLeaveStatus.Approved.getValue())
-                    ||
-                    (mLeave.getLeaveStatus() == enumLeaveStatus.Rejected.getValue())) {
-                loadReqLeaveReject();
-            }
+            // Reject data is fetched here, once the leave has come; its answer decides the reject
+            // section and button for every status.
+            loadReqLeaveReject();
         }
     }
 
@@ -691,14 +687,9 @@ public class PreviewLeaveFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume, so returning to this screen refetches the leave. The reject data
-        // request runs alongside it and does not wait for loadData to finish.
+        // Runs on every resume, so returning to this screen refetches the leave; bindData then
+        // fetches the reject data.
         loadData();
-
-        boolean UseRequestLeaveReject = DBUtils.getBoolEnvironment("UseRequestLeaveReject", true);
-        if(UseRequestLeaveReject == true){
-            loadReqLeaveReject();
-        }
     }
 
     @Override
@@ -776,11 +767,6 @@ public class PreviewLeaveFragment extends Fragment {
         switch (requestCode) {
             case 5:
                 loadData();
-
-                boolean UseRequestLeaveReject = DBUtils.getBoolEnvironment("UseRequestLeaveReject", true);
-                if(UseRequestLeaveReject == true){
-                    loadReqLeaveReject();
-                }
                 break;
         }
     }

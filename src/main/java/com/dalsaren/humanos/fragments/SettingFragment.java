@@ -178,6 +178,8 @@ public class SettingFragment extends Fragment {
         if(DBUtils.getStringEnvironment("AllowUserChangeUsername","N").equals("N")){
             lyt_username.setVisibility(View.GONE);
         }
+
+        getSecurePin();
     }
 
     private void initInstances(View view, Bundle savedInstanceState) {

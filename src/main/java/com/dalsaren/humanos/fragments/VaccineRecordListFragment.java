@@ -143,8 +143,8 @@ public class VaccineRecordListFragment extends Fragment implements SwipeRefreshL
                             // intercept the value for binding data
                             if (mAdapter == null) {
                                 // Only the first successful response builds the adapter with type
-                                // headers. Later responses pass only records to refreshList, so
-                                // the header names stay those from the first load.
+                                // headers. Later responses pass only records to refreshList, and
+                                // the adapter takes their headers from them.
                                 setAdapter(vaccineRecord, uniqueVaccineTypeNames);
                             } else {
                                 refreshList(vaccineRecord);

@@ -33,10 +33,9 @@ import org.greenrobot.eventbus.EventBus;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Incremented before each notify so every notification gets its own id and does not replace
-     * the previous one; the first id is 1. The counter lives only as long as this service
-     * instance.
+     * the previous one; the first id is 1. The counter is shared by every instance of the service.
      */
-    private int notificationId = 0;
+    private static int notificationId = 0;
 
     @Override
     public void onNewToken(@NonNull String token) {
@@ -120,10 +119,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
         // there.
         int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
-        // Request code 0 is used for every notification. With FLAG_UPDATE_CURRENT, intents that
-        // share the same action resolve to one PendingIntent, and its extras are replaced by the
-        // latest item.
-        PendingIntent pendingIntent = PendingIntent.getActivities(context, 0, new Intent[]{intent}, flags);
+        // The notification's id is the request code, so each notification keeps its own
+        // PendingIntent and item.
+        PendingIntent pendingIntent = PendingIntent.getActivities(context, notificationId, new Intent[]{intent}, flags);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
         notificationBuilder.setAutoCancel(true)
                 .setContentIntent(pendingIntent)

@@ -212,6 +212,7 @@ public class ClockJobsTest {
         confirm(str(R.string.confirm_clock_in));
         assertTrue(waitUntil(() -> stamped("ClockInTime")));
         assertEquals(3, today().get("ClockInLocationIdentifyType").getAsInt());
+        assertEquals(2, today().get("ClockInLocationID").getAsLong());
     }
 
     /** J19: the warehouse needs its QR code: a cancelled scan and a wrong code stop the stamp, the right code stamps. */

@@ -46,26 +46,21 @@ import com.dalsaren.humanos.activities.MainActivity;
 import com.dalsaren.humanos.activities.PreviewLeaveActivity;
 import com.dalsaren.humanos.fragments.LeaveStatDetailFragment;
 import com.dalsaren.humanos.fragments.LeaveStatSummaryFragment;
-import com.dalsaren.humanos.managers.LocaleUtils;
-import com.dalsaren.humanos.managers.PreferenceManager;
 import com.dalsaren.humanos.models.LeaveChoicesDataItem;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Leave jobs J28–J34 (shared/jobs.md) from the app's own screens against the stand-in HR server. Seed data used:
@@ -77,18 +72,6 @@ import java.util.Locale;
 public class LeaveJobsTest {
     @Rule
     public final HrServerRule hr = new HrServerRule();
-
-    /**
-     * The user has chosen English in the settings (stored as ChooseLanguageDialog does). On Android java.util.Calendar
-     * is always Gregorian; on the JVM the app's default th_TH makes Calendar.getInstance() Buddhist, and the leave
-     * form's date pickers would set Buddhist years into it.
-     */
-    @Before
-    public void englishUser() {
-        LocaleUtils.setLocale(Locale.US);
-        LocaleUtils.updateConfig(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-        PreferenceManager.getInstance().setLocale(Locale.US);
-    }
 
     /** J28: the Leave page lists all my waiting leaves, then the approved ones by month; a row opens the leave. */
     @Test
@@ -223,6 +206,16 @@ public class LeaveJobsTest {
         PreviewLeaveActivity again = openLeave(main, 1, "Family trip", false);
         assertTrue(waitUntil(() -> line(texts(again.findViewById(R.id.lyt_leave_reject_info))).contains("The trip was moved to January")));
         assertFalse(again.findViewById(R.id.btnRequestRejectLeave).isShown());
+
+        // The approver rejects the cancellation: the leave's view shows the decision each time it is opened.
+        request.addProperty("RequestLeaveRejectStatus", 3);
+        request.add("ApproveTime", request.get("RequestTime"));
+        request.addProperty("Note", "The trip is already paid");
+        for (int i = 0; i < 4; i++) {
+            PreviewLeaveActivity decided = openLeave(main, 1, "Family trip", false);
+            assertTrue(waitUntil(() -> line(texts(decided.findViewById(R.id.lyt_leave_reject_info))).contains("The trip is already paid")));
+            decided.finish();
+        }
     }
 
     /** J32: the Leave page's menu opens my statistics: per type the quota and the days used, then the leaves taken. */
@@ -429,6 +422,7 @@ public class LeaveJobsTest {
         assertTrue("still loading", waitUntil(() -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d instanceof ProgressDialog && d.isShowing() && d.getOwnerActivity() == a)));
         runFor(300);
+        assertTrue(HrServerRule.waitForCalls()); // what the loaded screen fetches next
     }
 
     /** Taps a view the user sees. */

@@ -1,10 +1,13 @@
 package com.dalsaren.humanos.jobs;
 
+import static com.dalsaren.humanos.HrServerRule.click;
 import static com.dalsaren.humanos.HrServerRule.clickButton;
 import static com.dalsaren.humanos.HrServerRule.clickRowWith;
 import static com.dalsaren.humanos.HrServerRule.clickable;
+import static com.dalsaren.humanos.HrServerRule.count;
 import static com.dalsaren.humanos.HrServerRule.drawer;
 import static com.dalsaren.humanos.HrServerRule.line;
+import static com.dalsaren.humanos.HrServerRule.menu;
 import static com.dalsaren.humanos.HrServerRule.open;
 import static com.dalsaren.humanos.HrServerRule.rowWith;
 import static com.dalsaren.humanos.HrServerRule.started;
@@ -16,6 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -61,6 +65,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.dalsaren.humanos.activities.MainActivity;
 import com.dalsaren.humanos.activities.MapActivity;
+import com.dalsaren.humanos.activities.FilterOptionTodayReportActivity;
 import com.dalsaren.humanos.activities.MasterDataActivity;
 import com.dalsaren.humanos.activities.MasterLocationActivity;
 
@@ -74,6 +79,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -99,6 +105,9 @@ public class MasterDataReportJobsTest {
     @Test
     public void j55_editWorkLocation() {
         MasterDataActivity master = masterData();
+        // the phone already has a position
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        HrServerRule.at(new double[]{13.66824, 100.63457});
         clickRow(master.findViewById(R.id.recyclerView), 0);
         MasterLocationActivity locations = open(MasterLocationActivity.class, started(master, MasterLocationActivity.class, 5000));
         RecyclerView list = locations.findViewById(R.id.recyclerView);
@@ -159,14 +168,15 @@ public class MasterDataReportJobsTest {
     }
 
     /**
-     * J57: the location QR codes list (its master-data tile is built but not added by MasterDataFragment, so the list
-     * is opened as the tile would); a code's image previews the location's code as a real QR image; a row opens the
-     * generator, whose new alias and note the server stores.
+     * J57: master data's third tile opens the location QR codes list; a code's image previews the location's code as a
+     * real QR image; a row opens the generator, whose new alias and note the server stores.
      */
     @Test
     public void j57_listPreviewAndEditQrCodes() throws Exception {
-        HrServerRule.logIn(ADMIN, PASSWORD);
-        QRCodeMasterLocationActivity codes = open(QRCodeMasterLocationActivity.class, new Intent());
+        MasterDataActivity master = masterData();
+        assertTrue(line(texts(master.findViewById(R.id.recyclerView))).contains(master.getString(R.string.label_generate_qr_code)));
+        clickRow(master.findViewById(R.id.recyclerView), 2);
+        QRCodeMasterLocationActivity codes = open(QRCodeMasterLocationActivity.class, started(master, QRCodeMasterLocationActivity.class, 5000));
         RecyclerView list = codes.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> line(texts(list)).contains("Warehouse Bang Na") && line(texts(list)).contains("Client site Siam Tower")));
 
@@ -216,6 +226,23 @@ public class MasterDataReportJobsTest {
 
         report.getSearchView().setQuery("rakdee", false);
         assertTrue(waitUntil(() -> line(texts(list)).contains("Suda Rakdee") && !line(texts(list)).contains("Anan Boonmee")));
+
+        // the toolbar's filter: the Operations department only, by name from Z to A
+        report.getSearchView().setQuery("", false);
+        shadowOf(report).clickMenuItem(R.id.action_filter);
+        ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+        FilterOptionTodayReportActivity filter = open(FilterOptionTodayReportActivity.class, pick.intent);
+        RecyclerView options = filter.findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(() -> line(texts(options)).contains("Operations")));
+        click(filter.findViewById(R.id.chkAll));
+        click(rowWith(options, "Operations").findViewById(R.id.chkItem));
+        click(filter.findViewById(R.id.rdoName));
+        click(filter.findViewById(R.id.rdoDesc));
+        menu(filter, R.id.action_apply);
+        assertTrue(filter.isFinishing());
+        shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        assertTrue(waitUntil(() -> count(list) == 3 && line(texts(HrServerRule.row(list, 0))).startsWith("Suda Rakdee")
+                && line(texts(HrServerRule.row(list, 1))).startsWith("Somchai Jaidee") && line(texts(HrServerRule.row(list, 2))).startsWith("Malee Srisuk")));
     }
 
     /** J60: drawer "evaluation" opens the website's evaluation list (menu 229) in the app's web view. */
@@ -354,7 +381,7 @@ public class MasterDataReportJobsTest {
         MainActivity main = HrServerRule.logIn(ADMIN, PASSWORD);
         MasterDataActivity master = open(MasterDataActivity.class, drawer(main, R.id.nav_master_data, MasterDataActivity.class, 5000));
         RecyclerView tiles = master.findViewById(R.id.recyclerView);
-        assertTrue(waitUntil(() -> tiles.getChildCount() == 2));
+        assertTrue(waitUntil(() -> tiles.getChildCount() == 3));
         return master;
     }
 

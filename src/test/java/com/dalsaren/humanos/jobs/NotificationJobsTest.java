@@ -97,10 +97,14 @@ public class NotificationJobsTest {
         assertTrue("stored", waitUntil(() -> ((MainApplication) RuntimeEnvironment.getApplication()).getDaoSession()
                 .getNotificationDao().load(id) != null));
         assertTrue("counted", waitUntil(() -> String.valueOf(unread + 1).equals(counter.getText().toString())));
+        // A second request is pushed while the first is still shown: each notification keeps its own record.
+        callAs("manager", "POST", "RequestDocument", "Json", "{\"ReqDocTemplateID\":1,\"RequestNote\":\"Trip to Japan\"}");
+        deliver(hr.server().pushes().get(hr.server().pushes().size() - 1));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        android.app.Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
+        android.app.Notification shown = shadowOf(nm).getAllNotifications().stream().filter(n -> n.extras.getCharSequence(
+                android.app.Notification.EXTRA_TEXT).toString().equals("Malee Srisuk asks for a Salary certificate")).findFirst().get();
         assertEquals("Document request", shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE).toString());
-        assertEquals("Malee Srisuk asks for a Salary certificate", shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
 
         // The tap starts the app's main screen with the notification, which opens the request to approve (J50).
         MainActivity tapped = open(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent());

@@ -3,14 +3,17 @@ package com.dalsaren.humanos.jobs;
 import static com.dalsaren.humanos.HrServerRule.clickButton;
 import static com.dalsaren.humanos.HrServerRule.clickRowWith;
 import static com.dalsaren.humanos.HrServerRule.dialogWith;
+import static com.dalsaren.humanos.HrServerRule.dialogHolding;
 import static com.dalsaren.humanos.HrServerRule.drawer;
 import static com.dalsaren.humanos.HrServerRule.line;
 import static com.dalsaren.humanos.HrServerRule.open;
 import static com.dalsaren.humanos.HrServerRule.shownTexts;
+import static com.dalsaren.humanos.HrServerRule.texts;
 import static com.dalsaren.humanos.HrServerRule.started;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.CompoundButton;
@@ -65,7 +70,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -134,11 +138,14 @@ public class PeopleSettingsJobsTest {
         clickRowWith(rows, profile.getString(R.string.label_vaccine_history));
         VaccineRecordListActivity vaccines = open(VaccineRecordListActivity.class, started(profile, VaccineRecordListActivity.class, 5000));
         RecyclerView records = vaccines.findViewById(R.id.recyclerView);
-        // the seed's two records were given 120 days ago; the last tab is this year
+        // the seed's two records were given 120 days ago, a tetanus booster 500 days ago; the last tab is this year
         TabLayout tabs = vaccines.findViewById(R.id.tabYear);
         tabs.getTabAt(tabs.getTabCount() - 1 - (LocalDate.now().getYear() - LocalDate.now().minusDays(120).getYear())).select();
         assertTrue(waitUntil(() -> line(shownTexts(records)).contains("Hepatitis B") && line(shownTexts(records)).contains("Influenza")));
         assertTrue(line(shownTexts(records)), line(shownTexts(records)).contains("Second dose") && line(shownTexts(records)).contains("Quadrivalent"));
+        tabs.getTabAt(tabs.getTabCount() - 1 - (LocalDate.now().getYear() - LocalDate.now().minusDays(500).getYear())).select();
+        assertTrue(line(shownTexts(records)), waitUntil(() -> line(shownTexts(records)).startsWith("Tetanus | Booster | ")
+                && !line(shownTexts(records)).contains("Influenza")));
     }
 
 
@@ -163,8 +170,7 @@ public class PeopleSettingsJobsTest {
         type(edit, R.id.etLine, "chai.line");
 
         edit.findViewById(R.id.lyt_photo).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.menu_bottom_sheet_gallery).performClick();
+        dialogHolding(R.id.menu_bottom_sheet_gallery).performClick();
         File picked = new File(edit.getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -307,17 +313,27 @@ public class PeopleSettingsJobsTest {
 
     /**
      * J63: Settings "language": the chosen language is shown, stored on the server and in the app's settings, with the
-     * prompt to restart; the next start of the app runs in it.
+     * prompt to restart; screens opened after it show its texts; the next start of the app runs in it.
      */
     @Test
     public void j63_changeAppLanguage() {
         SettingActivity settings = settings();
         TextView shown = settings.findViewById(R.id.tvLanguageName);
-        assertEquals(settings.getString(R.string.thai), shown.getText().toString());
+        assertEquals(settings.getString(R.string.english), shown.getText().toString());
         chooseLanguage(settings, settings.getString(R.string.lao));
-        assertEquals(settings.getString(R.string.lao), shown.getText().toString());
+        assertEquals(inLanguage(settings, new Locale("lo", "LA"), R.string.lao), shown.getText().toString());
         assertTrue(waitUntil(() -> hr.user(1001).has("LanguageID") && hr.user(1001).get("LanguageID").getAsInt() == 3));
-        chooseLanguage(settings, settings.getString(R.string.english));
+        SettingActivity lao = open(SettingActivity.class, settings.getIntent());
+        String label = inLanguage(lao, new Locale("lo", "LA"), R.string.language);
+        assertNotEquals(inLanguage(lao, Locale.US, R.string.language), label);
+        assertTrue(texts(lao.findViewById(R.id.lyt_language)).contains(label));
+
+        chooseLanguage(lao, lao.getString(R.string.thai));
+        assertTrue(waitUntil(() -> hr.user(1001).get("LanguageID").getAsInt() == 1));
+        SettingActivity thai = open(SettingActivity.class, settings.getIntent());
+        assertTrue(texts(thai.findViewById(R.id.lyt_language)).contains(inLanguage(thai, new Locale("th", "TH"), R.string.language)));
+
+        chooseLanguage(thai, thai.getString(R.string.english));
         assertEquals(settings.getString(R.string.english), shown.getText().toString());
         assertTrue(waitUntil(() -> hr.user(1001).get("LanguageID").getAsInt() == 2));
 
@@ -353,6 +369,8 @@ public class PeopleSettingsJobsTest {
         assertTrue(waitUntil(pin::isFinishing));
         assertEquals("123456", hr.user(1001).get("PinCode").getAsString());
         assertEquals("Y", hr.user(1001).get("IsPinCodeEnabled").getAsString());
+        SettingActivity reopened = open(SettingActivity.class, settings.getIntent());
+        assertTrue(waitUntil(() -> ((CompoundButton) reopened.findViewById(R.id.swSecure)).isChecked()));
 
         assertTrue(secure.isChecked());
         secure.performClick();
@@ -474,7 +492,14 @@ public class PeopleSettingsJobsTest {
         clickRowWith(list.findViewById(R.id.recyclerView), name);
         assertTrue(list.isFinishing());
         shadowOf(settings).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        dialogWith(settings.getString(R.string.restart_for_new_language), 5000).findViewById(R.id.btnPositive).performClick();
+        dialogHolding(R.id.btnPositive).performClick(); // the prompt to restart
+    }
+
+    /** A text of the app's resources in that language. */
+    private static String inLanguage(Context context, Locale locale, int id) {
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        return context.createConfigurationContext(configuration).getString(id);
     }
 
     private static final int[] DIGITS = {R.id.btnNum0, R.id.btnNum1, R.id.btnNum2, R.id.btnNum3, R.id.btnNum4,

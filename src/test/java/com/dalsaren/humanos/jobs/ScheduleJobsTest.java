@@ -40,8 +40,6 @@ import com.dalsaren.humanos.activities.RequestAttendanceListActivity;
 import com.dalsaren.humanos.activities.UnusualClockTimeActivity;
 import com.dalsaren.humanos.constants.Constant;
 import com.dalsaren.humanos.fragments.ConfirmDialog;
-import com.dalsaren.humanos.managers.LocaleUtils;
-import com.dalsaren.humanos.managers.PreferenceManager;
 import com.dalsaren.humanos.managers.Utils;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -50,7 +48,6 @@ import com.google.gson.JsonObject;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidGridAdapter;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,15 +75,6 @@ import hirondelle.date4j.DateTime;
 public class ScheduleJobsTest {
     @Rule
     public final HrServerRule hr = new HrServerRule();
-
-    @Before
-    public void chooseEnglish() {
-        // The user has chosen English (as Settings does it): under the JVM the app's default Thai locale makes
-        // Buddhist-era calendars (year 2569) where Android's Calendar stays Gregorian, and the calendar's days go wrong.
-        LocaleUtils.setLocale(Locale.US);
-        LocaleUtils.updateConfig(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-        PreferenceManager.getInstance().setLocale(Locale.US);
-    }
 
     /** J23: the Work schedule page shows today's shift and summary; the arrow steps back day by day. */
     @Test

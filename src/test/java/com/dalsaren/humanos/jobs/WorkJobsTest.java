@@ -1,6 +1,9 @@
 package com.dalsaren.humanos.jobs;
 
 import static com.dalsaren.humanos.HrServerRule.at;
+import static com.dalsaren.humanos.HrServerRule.TIMEOUT_MS;
+import static com.dalsaren.humanos.HrServerRule.dialogWith;
+import static com.dalsaren.humanos.HrServerRule.dialogHolding;
 import static com.dalsaren.humanos.HrServerRule.clickRowWith;
 import static com.dalsaren.humanos.HrServerRule.jpeg;
 import static com.dalsaren.humanos.HrServerRule.open;
@@ -29,7 +32,6 @@ import com.dalsaren.humanos.constants.enumSourceType;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import android.content.Intent;
 import android.view.View;
@@ -143,8 +145,7 @@ public class WorkJobsTest {
         assertTrue(texts(form.findViewById(R.id.rcvSignature)).toString(), form.findViewById(R.id.rcvSignature).isShown());
         ((EditText) form.findViewById(R.id.etDetail)).setText("Fix the projector and the screen");
         files.getChildAt(0).findViewById(R.id.btnDelete).performClick();
-        runFor(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        dialogHolding(R.id.btnPositive).performClick();
         save(form);
         assertEquals("Fix the projector and the screen", job("Fix the projector and the screen").get("JobDetail").getAsString());
         assertEquals(1, rows("job_photos", guid, "N").size());
@@ -152,8 +153,7 @@ public class WorkJobsTest {
 
         form = openJob(main, "Fix the projector and the screen");
         shadowOf(form).clickMenuItem(R.id.action_delete);
-        runFor(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        dialogHolding(R.id.btnPositive).performClick();
         assertTrue(waitUntil(form::isFinishing, 5000));
         assertEquals("Y", hr.server().store().all("jobs").stream().filter(j -> guid.equals(j.get("JobGuid").getAsString()))
                 .findFirst().get().get("IsDeleted").getAsString());
@@ -184,7 +184,7 @@ public class WorkJobsTest {
         OnlineJobActivity form = openTodaysTask(HrServerRule.logIn("somchai", "pass1234"));
         at(FAR);
         SelectLocationActivity select = clockAt(form, R.id.lyt_in, "Client site Siam Tower");
-        assertEquals(select.getString(R.string.disallow_clockcheck_because_too_far), dialogText(R.id.tvInfo));
+        dialogWith(select.getString(R.string.disallow_clockcheck_because_too_far), TIMEOUT_MS);
         assertTrue(!select.isFinishing());
     }
 
@@ -261,8 +261,7 @@ public class WorkJobsTest {
                 || chosen.isShown() && texts(chosen).contains(place), 5000));
         if (texts(places).contains(place)) {
             clickRowWith(places, place);
-            runFor(300);
-            ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+            dialogHolding(R.id.btnPositive).performClick();
         } else {
             chosen.performClick(); // the place chosen last time, shown on top
         }
@@ -326,10 +325,6 @@ public class WorkJobsTest {
         for (JsonObject j : hr.server().store().all("jobs"))
             if (j.get("UserID").getAsLong() == 1001 && j.has("TaskID") && !j.get("TaskID").isJsonNull() && j.get("TaskID").getAsLong() == 1) return j;
         return new JsonObject();
-    }
-
-    private static String dialogText(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     /** Waits for the clock page's job cards and taps the assigned-task card. */

@@ -436,9 +436,6 @@ class ApiCore extends ApiBase {
     }
 
     void setPlace(JsonObject row, String prefix, String lat, String lon, long locId, long identify, JsonElement beacon, long sentDistance) {
-        JsonObject ranged = locId <= 0 && beacon != null && !beacon.isJsonNull() ? s.get("mas_beacons", beacon.getAsLong()) : null;
-        if (ranged != null) locId = lng(ranged, "LocationID");
-        else if (locId <= 0 && lat != null && lon != null) locId = placeAt(lat, lon);
         JsonObject loc = locId > 0 ? s.get("mas_locations", locId) : null;
         row.addProperty(prefix + "Latitude", lat);
         row.addProperty(prefix + "Longitude", lon);
@@ -460,20 +457,6 @@ class ApiCore extends ApiBase {
         for (String f : new String[]{"Time", "Latitude", "Longitude", "LocationID", "LocationIdentifyType", "BeaconID", "Distance", "Status"}) {
             row.add("Log" + prefix + f, before.get(prefix + f));
         }
-    }
-
-    /** A stamp sent without a location id (the app's clock-in) and no beacon is placed at the nearest active location whose radius holds it, else 0. */
-    private long placeAt(String lat, String lon) {
-        long best = 0;
-        int bestDist = Integer.MAX_VALUE;
-        for (JsonObject l : rows("mas_locations", l -> "Y".equals(str(l, "IsActive")) && "Y".equals(str(l, "IsUsedForClockCheck")))) {
-            int d = distance(lat, lon, str(l, "Latitude"), str(l, "Longitude"));
-            if (d <= lng(l, "ValidDistance") && d < bestDist) {
-                best = lng(l, "LocationID");
-                bestDist = d;
-            }
-        }
-        return best;
     }
 
     private void photo(HrServer.Req r, JsonObject photo, long timeAttendanceId) {

@@ -176,7 +176,7 @@ class ApiMore extends ApiBase {
             s.put("users", r.user);
             return data();
         });
-        get("Main/GetSecurePin", r -> data("SecurePin", str(r.user, "PinCode") == null ? "" : str(r.user, "PinCode")));
+        get("Main/GetSecurePin", r -> data("SecurePin", str(r.user, "PinCode") == null || !"Y".equals(str(r.user, "IsPinCodeEnabled")) ? "" : str(r.user, "PinCode")));
         put("Biography/VerifyPinCode", r -> data("PassVerify", r.p("PinCode", "").equals(str(r.user, "PinCode")) ? "Y" : "N"));
         put("Main/SubmitSecurePin", r -> {
             if (!r.p("SecurePin", "").equals(str(r.user, "PinCode"))) throw fail("InvalidPIN");

@@ -19,9 +19,9 @@ import java.util.List;
 
 /**
  * Vaccine records grouped by vaccine type: a header row for each name in headerNames, in that
- * order, followed by the records of that type. The header names are fixed at construction;
- * swapItems only replaces the records, and a record whose type has no header is not shown.
- * headerViewType is the view type used for header rows (record rows use 0).
+ * order, followed by the records of that type. swapItems takes the header names from the new
+ * records, in first-seen order. headerViewType is the view type used for header rows (record
+ * rows use 0).
  */
 public class VaccineRecordWithHeaderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -29,7 +29,7 @@ public class VaccineRecordWithHeaderListAdapter extends RecyclerView.Adapter<Rec
 
     private final Context ctx;
     private final int mHeaderViewType;
-    private final List<String> mHeaderNames;
+    private List<String> mHeaderNames;
     // Header names (String) and records (RequestVaccineRecordItem) in display order.
     private List<Object> mRows = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
@@ -50,9 +50,16 @@ public class VaccineRecordWithHeaderListAdapter extends RecyclerView.Adapter<Rec
     }
 
     /**
-     * Regroups the new records under the existing headers. Does not notify.
+     * Regroups the new records under the headers of their own types. Does not notify.
      */
     public void swapItems(List<RequestVaccineRecordItem> items) {
+        List<String> headerNames = new ArrayList<>();
+        for (RequestVaccineRecordItem item : items) {
+            if (!headerNames.contains(String.valueOf(item.getVaccineTypeName()))) {
+                headerNames.add(String.valueOf(item.getVaccineTypeName()));
+            }
+        }
+        mHeaderNames = headerNames;
         buildRows(items);
     }
 

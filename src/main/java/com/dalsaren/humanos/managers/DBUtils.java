@@ -694,8 +694,8 @@ public class DBUtils {
     }
 
     /**
-     * Returns an empty JobModel only as a marker that a non-deleted job exists for this task, user
-     * and day. None of its fields are filled from the job. Returns null otherwise.
+     * Returns the non-deleted job of this task, user and day as a JobModel, or null when there is
+     * none. The model is copied from the stored Job through the JSON keys the two classes share.
      */
     public static JobModel getJobCreatedByTask(long taskId, Calendar date) {
         date = Utils.removeTime(date);
@@ -707,7 +707,7 @@ public class DBUtils {
                                 JobDao.Properties.TaskId.eq(taskId), JobDao.Properties.OnDate.eq(date.getTimeInMillis()))
                         .list();
         if (listJob.size() > 0) {
-            return new JobModel();
+            return HttpManager.getInstance().getGson().fromJson(HttpManager.getInstance().getGson().toJson(listJob.get(0)), JobModel.class);
         } else {
             return null;
         }

@@ -81,7 +81,7 @@ import stubs.hrserver.HrServer;
 /**
  * The host's part for the job tests and the start: the stand-in HR server (stubs/hr-server) runs in-process on
  * 127.0.0.1 and a free port, and the app's server addresses point at it. Use it as a JUnit {@code @Rule} in a
- * Robolectric test; {@link #logIn} logs in through the app's own screens.
+ * Robolectric test; {@link #logIn} logs in through the app's own screens, as a user who has chosen English in Settings.
  *
  * <p>Where Robolectric differs from an Android process start, the rule does what Android does:
  * <ul>
@@ -89,7 +89,6 @@ import stubs.hrserver.HrServer;
  * singletons that hold the Application's context or preferences are dropped before and after each test.
  * <li>It does not start the manifest's content providers (Firebase's init provider among them): the rule starts them.
  * <li>Retrofit's callbacks come on the main thread, as on Android: see {@link RetrofitAndroidPlatform} (all tests).
- * <li>The user has chosen English in Settings.
  * <li>A crash on a background thread ends an Android app; Crashlytics ends the JVM with System.exit when no default
  * handler is set. The rule records such crashes and fails the test with them.
  * </ul>

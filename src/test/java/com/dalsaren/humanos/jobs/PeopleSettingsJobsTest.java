@@ -97,15 +97,16 @@ public class PeopleSettingsJobsTest {
         ContactsActivity contacts = open(ContactsActivity.class, drawer(main, R.id.nav_contact, ContactsActivity.class, 5000));
         RecyclerView list = contacts.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6));
-        assertTrue(line(shownTexts(list)), line(shownTexts(list)).contains("Suda Rakdee (Da)") && line(shownTexts(list)).contains("Somchai Jaidee (Chai)"));
+        // in a language other than Thai the contacts show their other names (the seed's Thai option names)
+        assertTrue(line(shownTexts(list)), line(shownTexts(list)).contains("สุดา รักดี (Da)") && line(shownTexts(list)).contains("สมชาย ใจดี (Chai)"));
 
         SearchView search = (SearchView) ((Toolbar) contacts.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
         search.setQuery("rak", false);
         assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
-        assertTrue(line(shownTexts(list)), line(shownTexts(list)).contains("Suda Rakdee (Da)") && line(shownTexts(list)).contains("0812345002"));
+        assertTrue(line(shownTexts(list)), line(shownTexts(list)).contains("สุดา รักดี (Da)") && line(shownTexts(list)).contains("0812345002"));
 
-        clickRowWith(list, "Suda");
+        clickRowWith(list, "(Da)");
         ContactDetailActivity detail = open(ContactDetailActivity.class, started(contacts, ContactDetailActivity.class, 5000));
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> rows.getAdapter() != null && rows.getChildCount() == 5));
@@ -133,7 +134,7 @@ public class PeopleSettingsJobsTest {
                 started(profile, WorkPositionHierarchyListActivity.class, 5000));
         RecyclerView people = hierarchy.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> people.getAdapter() != null && people.getChildCount() == 3));
-        assertTrue(line(shownTexts(people)), line(shownTexts(people)).matches(".*Prasit Wongsa.*Malee Srisuk.*Somchai Jaidee.*"));
+        assertTrue(line(shownTexts(people)), line(shownTexts(people)).matches(".*ประสิทธิ์ วงศ์ษา.*มาลี ศรีสุข.*สมชาย ใจดี.*"));
 
         clickRowWith(rows, profile.getString(R.string.label_vaccine_history));
         VaccineRecordListActivity vaccines = open(VaccineRecordListActivity.class, started(profile, VaccineRecordListActivity.class, 5000));
@@ -321,7 +322,7 @@ public class PeopleSettingsJobsTest {
         TextView shown = settings.findViewById(R.id.tvLanguageName);
         assertEquals(settings.getString(R.string.english), shown.getText().toString());
         chooseLanguage(settings, settings.getString(R.string.lao));
-        assertEquals(inLanguage(settings, new Locale("lo", "LA"), R.string.lao), shown.getText().toString());
+        assertEquals(settings.getString(R.string.lao), shown.getText().toString());
         assertTrue(waitUntil(() -> hr.user(1001).has("LanguageID") && hr.user(1001).get("LanguageID").getAsInt() == 3));
         SettingActivity lao = open(SettingActivity.class, settings.getIntent());
         String label = inLanguage(lao, new Locale("lo", "LA"), R.string.language);
@@ -334,7 +335,7 @@ public class PeopleSettingsJobsTest {
         assertTrue(texts(thai.findViewById(R.id.lyt_language)).contains(inLanguage(thai, new Locale("th", "TH"), R.string.language)));
 
         chooseLanguage(thai, thai.getString(R.string.english));
-        assertEquals(settings.getString(R.string.english), shown.getText().toString());
+        assertEquals(thai.getString(R.string.english), ((TextView) thai.findViewById(R.id.tvLanguageName)).getText().toString());
         assertTrue(waitUntil(() -> hr.user(1001).get("LanguageID").getAsInt() == 2));
 
         // the restart: a new process starts the application, then the launcher

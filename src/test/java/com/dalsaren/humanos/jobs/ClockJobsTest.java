@@ -115,9 +115,8 @@ public class ClockJobsTest {
 
         assertTrue(waitUntil(() -> str(R.string.thank).equals(text(R.id.btnSingleClockCheck))));
         assertFalse(clockView(R.id.btnSingleClockCheck).isEnabled());
-        List<String> attendance = texts(clockView(R.id.lyt_attendance));
-        assertTrue(attendance.toString(), attendance.contains(hhmm(row, "ClockInTime")) && attendance.contains(hhmm(row, "ClockOutTime")));
-        assertTrue(attendance.toString(), attendance.contains("Head office"));
+        assertTrue(texts(clockView(R.id.lyt_attendance)).toString(), waitUntil(() -> texts(clockView(R.id.lyt_attendance))
+                .containsAll(List.of(hhmm(row, "ClockInTime"), hhmm(row, "ClockOutTime"), "Head office"))));
 
         View calendar = page(2);
         assertTrue(waitUntil(() -> texts(calendar).contains(hhmm(row, "ClockOutTime"))));

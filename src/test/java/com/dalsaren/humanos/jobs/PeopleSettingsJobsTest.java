@@ -97,14 +97,14 @@ public class PeopleSettingsJobsTest {
         ContactsActivity contacts = open(ContactsActivity.class, drawer(main, R.id.nav_contact, ContactsActivity.class, 5000));
         RecyclerView list = contacts.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6));
-        // in a language other than Thai the contacts show their other names (the seed's Thai option names)
-        assertTrue(line(shownTexts(list)), line(shownTexts(list)).contains("สุดา รักดี (Da)") && line(shownTexts(list)).contains("สมชาย ใจดี (Chai)"));
+        // in a language other than Thai the contacts show their other names (the seed's Thai option names), once laid out
+        assertTrue(line(shownTexts(list)), waitUntil(() -> line(shownTexts(list)).contains("สุดา รักดี (Da)") && line(shownTexts(list)).contains("สมชาย ใจดี (Chai)")));
 
         SearchView search = (SearchView) ((Toolbar) contacts.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
         search.setQuery("rak", false);
-        assertTrue(waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
-        assertTrue(line(shownTexts(list)), line(shownTexts(list)).contains("สุดา รักดี (Da)") && line(shownTexts(list)).contains("0812345002"));
+        assertTrue(line(shownTexts(list)), waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1
+                && line(shownTexts(list)).contains("สุดา รักดี (Da)") && line(shownTexts(list)).contains("0812345002")));
 
         clickRowWith(list, "(Da)");
         ContactDetailActivity detail = open(ContactDetailActivity.class, started(contacts, ContactDetailActivity.class, 5000));
@@ -125,9 +125,8 @@ public class PeopleSettingsJobsTest {
         MainActivity main = HrServerRule.logIn(USER, PASSWORD);
         ViewProfileActivity profile = open(ViewProfileActivity.class, drawer(main, R.id.nav_profile, ViewProfileActivity.class, 5000));
         RecyclerView rows = profile.findViewById(R.id.recyclerView);
-        String shown = line(shownTexts(rows));
-        assertTrue(shown, shown.contains("Somchai Jaidee  (E1001)") && shown.contains("Field engineer")
-                && shown.contains("0812345001") && shown.contains("somchai@hrapp.example"));
+        assertTrue(line(shownTexts(rows)), waitUntil(() -> line(shownTexts(rows)).contains("Somchai Jaidee  (E1001)") && line(shownTexts(rows)).contains("Field engineer")
+                && line(shownTexts(rows)).contains("0812345001") && line(shownTexts(rows)).contains("somchai@hrapp.example")));
 
         clickRowWith(rows, profile.getString(R.string.label_work_position_hierarchy));
         WorkPositionHierarchyListActivity hierarchy = open(WorkPositionHierarchyListActivity.class,

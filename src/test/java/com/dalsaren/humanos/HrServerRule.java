@@ -185,7 +185,8 @@ public class HrServerRule extends ExternalResource {
 
     /**
      * Waits until every HTTP call of the app's service has been answered and its answer handled on the main thread
-     * (the OkHttp client is the one HttpManager's Retrofit service was built with).
+     * (the OkHttp client is the one HttpManager's Retrofit service was built with), and the calls that those answers
+     * started (a sync's DATA_UPDATED reloads the shown lists).
      */
     public static boolean waitForCalls() {
         Object handler = Proxy.getInvocationHandler(HttpManager.getInstance().getService());
@@ -201,8 +202,11 @@ public class HrServerRule extends ExternalResource {
             throw new IllegalStateException(e);
         }
         Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-        boolean done = waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        boolean done;
+        do {
+            done = waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (done && calls.runningCallsCount() + calls.queuedCallsCount() > 0);
         return done;
     }
 

@@ -10,6 +10,7 @@ import static com.dalsaren.humanos.HrServerRule.open;
 import static com.dalsaren.humanos.HrServerRule.shownTexts;
 import static com.dalsaren.humanos.HrServerRule.texts;
 import static com.dalsaren.humanos.HrServerRule.started;
+import static com.dalsaren.humanos.HrServerRule.waitForCalls;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static com.dalsaren.humanos.HrServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -100,6 +101,8 @@ public class PeopleSettingsJobsTest {
         // in a language other than Thai the contacts show their other names (the seed's Thai option names), once laid out
         assertTrue(line(shownTexts(list)), waitUntil(() -> line(shownTexts(list)).contains("สุดา รักดี (Da)") && line(shownTexts(list)).contains("สมชาย ใจดี (Chai)")));
 
+        // the sync after log-in reloads the list when it ends, which sets the whole list again: search after it
+        waitForCalls();
         SearchView search = (SearchView) ((Toolbar) contacts.findViewById(R.id.toolbar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
         search.setQuery("rak", false);

@@ -253,8 +253,9 @@ public class ShiftJobsTest {
         await(() -> !containing(list, "M0700").isEmpty(), "the waiting request: " + shownTexts(list));
         click(clickableParent(containing(list, "M0700").get(0)));
         ChangeShiftDetailActivity approve = open(ChangeShiftDetailActivity.class, waitForStart(approvals.get(), ChangeShiftDetailActivity.class, HrServerRule.TIMEOUT_MS));
-        await(() -> approve.findViewById(R.id.btnApprove).isShown(), "the approve button " + shownTexts(approve.getWindow().getDecorView()));
-        assertEquals(reason, text(approve, R.id.etReason));
+        // the approval buttons show at once, the request's fields once it has been fetched
+        await(() -> reason.equals(text(approve, R.id.etReason)), "the request " + shownTexts(approve.getWindow().getDecorView()));
+        assertTrue(approve.findViewById(R.id.btnApprove).isShown());
         return approve;
     }
 

@@ -143,11 +143,11 @@ public class VaccineRecordListFragment extends Fragment implements SwipeRefreshL
                             // intercept the value for binding data
                             if (mAdapter == null) {
                                 // Only the first successful response builds the adapter with type
-                                // headers. Later responses pass only records to refreshList, and
-                                // the adapter takes their headers from them.
+                                // headers. Later responses pass the records and their headers to
+                                // refreshList.
                                 setAdapter(vaccineRecord, uniqueVaccineTypeNames);
                             } else {
-                                refreshList(vaccineRecord);
+                                refreshList(vaccineRecord, uniqueVaccineTypeNames);
                             }
                         } else {
                             if (getParentFragmentManager() != null) {
@@ -202,10 +202,10 @@ public class VaccineRecordListFragment extends Fragment implements SwipeRefreshL
         }
     }
 
-    private void refreshList(List<RequestVaccineRecordItem> vaccineRecord) {
+    private void refreshList(List<RequestVaccineRecordItem> vaccineRecord, List<String> vaccineTypeNames) {
         // set scroll to position
         int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
-        mAdapter.swapItems(vaccineRecord);
+        mAdapter.swapItems(vaccineRecord, vaccineTypeNames);
         mAdapter.notifyDataSetChanged();
         recyclerView.getLayoutManager().scrollToPosition(position);
     }

@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Vaccine records grouped by vaccine type: a header row for each name in headerNames, in that
- * order, followed by the records of that type. swapItems takes the header names from the new
- * records, in first-seen order. headerViewType is the view type used for header rows (record
+ * order, followed by the records of that type. swapItems replaces both the records and the header
+ * names. headerViewType is the view type used for header rows (record
  * rows use 0).
  */
 public class VaccineRecordWithHeaderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -52,13 +52,7 @@ public class VaccineRecordWithHeaderListAdapter extends RecyclerView.Adapter<Rec
     /**
      * Regroups the new records under the headers of their own types. Does not notify.
      */
-    public void swapItems(List<RequestVaccineRecordItem> items) {
-        List<String> headerNames = new ArrayList<>();
-        for (RequestVaccineRecordItem item : items) {
-            if (!headerNames.contains(String.valueOf(item.getVaccineTypeName()))) {
-                headerNames.add(String.valueOf(item.getVaccineTypeName()));
-            }
-        }
+    public void swapItems(List<RequestVaccineRecordItem> items, List<String> headerNames) {
         mHeaderNames = headerNames;
         buildRows(items);
     }

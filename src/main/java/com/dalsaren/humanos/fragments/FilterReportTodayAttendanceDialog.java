@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dalsaren.humanos.R;
 import com.dalsaren.humanos.constants.enumReportAttendanceSortMode;
+import com.dalsaren.humanos.constants.enumSortFormat;
 
 /**
  * Lets the user pick a sort mode for today's attendance report. The current mode arrives as an int
@@ -34,7 +35,7 @@ public class FilterReportTodayAttendanceDialog extends DialogFragment {
     private enumReportAttendanceSortMode previousSelected;
 
     public interface OnDialogResultListener {
-        void onResult(enumReportAttendanceSortMode sortMode);
+        void onResult(enumReportAttendanceSortMode sortMode, enumSortFormat sortFormat);
     }
     /**
      * Held only in this field, not in the arguments, so the caller sets it after newInstance.
@@ -117,7 +118,7 @@ public class FilterReportTodayAttendanceDialog extends DialogFragment {
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Both directions of a field answer that field's mode.
+            // Both directions of a field answer that field's mode, with the direction beside it.
             enumReportAttendanceSortMode sortMode = enumReportAttendanceSortMode.Position;
             if (view == rdoClockInAsc || view == rdoClockInDesc) {
                 sortMode = enumReportAttendanceSortMode.ClockIn;
@@ -128,8 +129,10 @@ public class FilterReportTodayAttendanceDialog extends DialogFragment {
             } else if (view == rdoDepartment) {
                 sortMode = enumReportAttendanceSortMode.Department;
             }
+            enumSortFormat sortFormat = view == rdoClockInDesc || view == rdoClockOutDesc || view == rdoNameDesc
+                    ? enumSortFormat.DESC : enumSortFormat.ASC;
             if (onDialogResultListener != null) {
-                onDialogResultListener.onResult(sortMode);
+                onDialogResultListener.onResult(sortMode, sortFormat);
             }
             dismiss();
         }

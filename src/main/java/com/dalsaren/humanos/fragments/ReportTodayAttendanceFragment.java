@@ -24,6 +24,7 @@ import com.dalsaren.humanos.constants.Constant;
 import com.dalsaren.humanos.constants.EventBusMessage;
 import com.dalsaren.humanos.constants.enumAttendanceStatus;
 import com.dalsaren.humanos.constants.enumReportAttendanceSortMode;
+import com.dalsaren.humanos.constants.enumSortFormat;
 import com.dalsaren.humanos.constants.enumSyncErrorCode;
 import com.dalsaren.humanos.managers.Contextor;
 import com.dalsaren.humanos.managers.HttpManager;
@@ -414,6 +415,17 @@ public class ReportTodayAttendanceFragment extends Fragment implements SwipeRefr
 
     public void setFilterMethod(enumReportAttendanceSortMode filterMethod) {
         this.filterMethod = filterMethod;
+    }
+
+    /**
+     * The toolbar's sort choice. Its mode has the codes of the filter screen's sort fields, so it
+     * reaches the server as that screen's sort field and order do, and the list reloads.
+     */
+    public void sortBy(enumReportAttendanceSortMode sortMode, enumSortFormat sortFormat) {
+        filterMethod = sortMode;
+        filterSortBy = sortMode.getValue();
+        filterInOrder = sortFormat.getValue();
+        getData();
     }
 
     /**

@@ -56,6 +56,7 @@ import com.dalsaren.humanos.activities.QRCodePreviewActivity;
 import com.dalsaren.humanos.constants.Constant;
 import com.dalsaren.humanos.constants.EventBusMessage;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -202,7 +203,10 @@ public class MasterDataReportJobsTest {
         assertEquals("by the lifts", stored.get("QRCodeNote").getAsString());
     }
 
-    /** J58: drawer "today's report" lists the staff's attendance; the search narrows it; the arrows change the day. */
+    /**
+     * J58: drawer "today's report" lists the staff's attendance; the search narrows it; the arrows change the day; the
+     * toolbar sorts it and filters it, and the tabs count the rows.
+     */
     @Test
     public void j58_todayAttendanceReportSearchAndDate() {
         MainActivity main = HrServerRule.logIn(ADMIN, PASSWORD);
@@ -227,8 +231,14 @@ public class MasterDataReportJobsTest {
         report.getSearchView().setQuery("rakdee", false);
         assertTrue(waitUntil(() -> line(texts(list)).contains("Suda Rakdee") && !line(texts(list)).contains("Anan Boonmee")));
 
-        // the toolbar's filter: the Operations department only, by name from Z to A
+        // the toolbar's sort: by name from Z to A
         report.getSearchView().setQuery("", false);
+        shadowOf(report).clickMenuItem(R.id.action_sort);
+        click(HrServerRule.dialogHolding(R.id.rdoNameDesc));
+        assertTrue(waitUntil(() -> count(list) == 6 && line(texts(HrServerRule.row(list, 0))).startsWith("Suda Rakdee")
+                && line(texts(HrServerRule.row(list, 5))).startsWith("Anan Boonmee")));
+
+        // the toolbar's filter: the Operations department only, by name from Z to A
         shadowOf(report).clickMenuItem(R.id.action_filter);
         ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
         FilterOptionTodayReportActivity filter = open(FilterOptionTodayReportActivity.class, pick.intent);
@@ -243,6 +253,10 @@ public class MasterDataReportJobsTest {
         shadowOf(report).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         assertTrue(waitUntil(() -> count(list) == 3 && line(texts(HrServerRule.row(list, 0))).startsWith("Suda Rakdee")
                 && line(texts(HrServerRule.row(list, 1))).startsWith("Somchai Jaidee") && line(texts(HrServerRule.row(list, 2))).startsWith("Malee Srisuk")));
+        // each tab counts the rows its list received
+        TabLayout tabs = report.findViewById(R.id.tabs);
+        assertTrue(waitUntil(() -> String.valueOf(tabs.getTabAt(0).getText()).equals(report.getString(R.string.section_attendance) + " (3)")
+                && String.valueOf(tabs.getTabAt(1).getText()).matches(report.getString(R.string.leave) + " \\(\\d+\\)")));
     }
 
     /** J60: drawer "evaluation" opens the website's evaluation list (menu 229) in the app's web view. */

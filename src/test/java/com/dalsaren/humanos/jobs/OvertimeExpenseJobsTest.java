@@ -19,6 +19,7 @@ import static com.dalsaren.humanos.HrServerRule.text;
 import static com.dalsaren.humanos.HrServerRule.waitForCalls;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import com.codetroopers.betterpickers.radialtimepicker.RadialPickerLayout;
 import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment;
@@ -224,6 +226,7 @@ public class OvertimeExpenseJobsTest {
         RequestAllowanceDetailActivity form = open(RequestAllowanceDetailActivity.class,
                 waitForStart(listScreen.get(), RequestAllowanceDetailActivity.class, HrServerRule.TIMEOUT_MS));
         await(() -> form.findViewById(R.id.btnPdf) != null && form.findViewById(R.id.btnPdf).isShown(), "the form");
+        assertNull(form.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.action_delete));
         menu(form, R.id.action_save);
         assertEquals(form.getString(R.string.hint_expense_type), String.valueOf(form.<TextView>findViewById(R.id.tvExpenseTypeValue).getError()));
         // the empty amount fails the required check, then the number check, whose message stays

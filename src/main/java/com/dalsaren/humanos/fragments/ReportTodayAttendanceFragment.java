@@ -422,7 +422,6 @@ public class ReportTodayAttendanceFragment extends Fragment implements SwipeRefr
      * reaches the server as that screen's sort field and order do, and the list reloads.
      */
     public void sortBy(enumReportAttendanceSortMode sortMode, enumSortFormat sortFormat) {
-        filterMethod = sortMode;
         filterSortBy = sortMode.getValue();
         filterInOrder = sortFormat.getValue();
         getData();

@@ -42,6 +42,7 @@ public class MainApplication extends Application implements BeaconConsumer {
     private DaoMaster daoMaster;
     private DaoSession daoSession;
     private BeaconManager beaconManager;
+    private RangeNotifier currentRangeNotifier;
     protected static final String TAG = "beacon";
 
     @Override
@@ -119,6 +120,11 @@ public class MainApplication extends Application implements BeaconConsumer {
                 }
             }
         };
+
+        if (currentRangeNotifier != null) {
+            beaconManager.removeRangeNotifier(currentRangeNotifier);
+        }
+        currentRangeNotifier = rangeNotifier;
 
         try {
             String beaconUniqueId = Constant.BeaconIdentifier;

@@ -117,16 +117,21 @@ public class AutoLocationDistanceActivity extends AppCompatActivity {
                         mAdapter.notifyDataSetChanged();
                         tvEmpty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
                     } else {
+                        mFromLocation = null;
                         Utils.showDialogError(getSupportFragmentManager(), result.getResultDao().getErrorDetail());
                     }
+                } else {
+                    mFromLocation = null;
                 }
             } else {
+                mFromLocation = null;
                 Utils.showDialogError(getSupportFragmentManager(), response.message());
             }
         }
 
         @Override
         public void onFailure(Call<ResultLocationDistanceListDao> call, Throwable t) {
+            mFromLocation = null;
             if (!isFinishing()) {
                 Utils.showDialogError(getSupportFragmentManager(), t.getMessage());
             }

@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_main);
 
         // Handle notification item
-        if (getIntent().hasExtra(EXTRA_NOTIFICATION_ITEM)) {
+        if (savedInstanceState == null && getIntent().hasExtra(EXTRA_NOTIFICATION_ITEM)) {
             // Opening the notification runs on its own thread, so initInstances and the permission
             // request below go ahead without waiting for it.
             Thread thread = new Thread(new Runnable() {
@@ -229,9 +229,12 @@ public class MainActivity extends AppCompatActivity {
         Utils.remoteUpdateReadTime(notification);
         // The stored integer is used as an ordinal index into enumNotificationType. Reordering or
         // inserting enum constants changes which screen opens for notifications already stored. A
-        // value outside the enum's range throws ArrayIndexOutOfBoundsException on this worker
-        // thread.
-        enumNotificationType notificationTypeIs = enumNotificationType.values()[notification.getNotificationType()];
+        // value outside the enum's range opens nothing.
+        enumNotificationType[] notificationTypes = enumNotificationType.values();
+        if (notification.getNotificationType() < 0 || notification.getNotificationType() >= notificationTypes.length) {
+            return;
+        }
+        enumNotificationType notificationTypeIs = notificationTypes[notification.getNotificationType()];
         // Types not listed here open nothing. The read time is still sent above and the
         // notification is still printed below.
         switch(notificationTypeIs){

@@ -43,6 +43,11 @@ public class ServiceListActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().
                     add(R.id.contentContainer, serviceListFragment).commit();
+        } else {
+            ServiceListFragment restored = (ServiceListFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.contentContainer);
+            if (restored != null)
+                serviceListFragment = restored;
         }
 
         initInstances();

@@ -81,11 +81,14 @@ public class ContactDetail implements Parcelable {
     }
 
     /**
-     * Reads the values in exactly the order writeToParcel writes them: id, description, then
-     * deletion flag. A field added to one side must be added to the other at the same position.
+     * Reads the values in exactly the order writeToParcel writes them: id, contact id, contact
+     * type, description, then deletion flag. A field added to one side must be added to the other
+     * at the same position.
      */
     protected ContactDetail(Parcel in) {
         contactDetailId = in.readLong();
+        contactId = (Long) in.readValue(Long.class.getClassLoader());
+        contactType = (Integer) in.readValue(Integer.class.getClassLoader());
         contactDesc = in.readString();
         isDeleted = in.readString();
     }
@@ -111,6 +114,8 @@ public class ContactDetail implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(contactDetailId);
+        dest.writeValue(contactId);
+        dest.writeValue(contactType);
         dest.writeString(contactDesc);
         dest.writeString(isDeleted);
     }

@@ -560,6 +560,8 @@ public class Job implements Parcelable {
         parcel.writeLong(SubID != null ? SubID : -1);
         parcel.writeLong(JobID != null ? JobID : -1);
         parcel.writeLong(DepartmentID != null ? DepartmentID : -1);
+        parcel.writeLong(checkInBeaconID != null ? checkInBeaconID : -1);
+        parcel.writeLong(checkOutBeaconID != null ? checkOutBeaconID : -1);
     }
 
     /**
@@ -665,5 +667,11 @@ public class Job implements Parcelable {
 
         long DepartmentID = in.readLong();
         this.DepartmentID = DepartmentID == -1 ? null : DepartmentID;
+
+        long checkInB = in.readLong();
+        checkInBeaconID = checkInB == -1 ? null : checkInB;
+
+        long checkOutB = in.readLong();
+        checkOutBeaconID = checkOutB == -1 ? null : checkOutB;
     }
 }

@@ -193,6 +193,10 @@ public class MasLocation implements Parcelable {
         ownerId = tmpOwnerId == -1 ? null : tmpOwnerId;
         int tmpValidDistance = in.readInt();
         ValidDistance = tmpValidDistance != -1 ? tmpValidDistance : null;
+        QRCodeName = in.readString();
+        QRCodeText = in.readString();
+        int tmpQRCodeOption = in.readInt();
+        QRCodeOption = tmpQRCodeOption != -1 ? tmpQRCodeOption : null;
     }
 
     /**
@@ -212,6 +216,9 @@ public class MasLocation implements Parcelable {
         dest.writeInt(distance == null ? -1 : distance);
         dest.writeLong(ownerId == null ? -1 : ownerId);
         dest.writeInt(ValidDistance == null ? -1 : ValidDistance);
+        dest.writeString(QRCodeName);
+        dest.writeString(QRCodeText);
+        dest.writeInt(QRCodeOption == null ? -1 : QRCodeOption);
     }
 
     @Override

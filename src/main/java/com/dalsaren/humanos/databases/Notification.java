@@ -181,9 +181,11 @@ public class Notification implements Parcelable {
         notificationType = in.readInt();
         notificationStatus = in.readInt();
         contentPrimaryKey = in.readString();
-        // readLong always yields a value, so these ids are never null after unparcelling.
-        fromUserId = in.readLong();
-        toUserId = in.readLong();
+        // readValue restores a null id as null.
+        fromUserId = (Long) in.readValue(Long.class.getClassLoader());
+        toUserId = (Long) in.readValue(Long.class.getClassLoader());
+        pushTime = (Date) in.readSerializable();
+        readTime = (Date) in.readSerializable();
         isDeleted = in.readString();
         fromUserFullName = in.readString();
         photoFile = in.readString();
@@ -201,10 +203,11 @@ public class Notification implements Parcelable {
         dest.writeInt(notificationType);
         dest.writeInt(notificationStatus);
         dest.writeString(contentPrimaryKey);
-        // Both ids are written with writeLong after auto-unboxing, so they must be non-null when
-        // the object is parcelled.
-        dest.writeLong(fromUserId);
-        dest.writeLong(toUserId);
+        // Both ids are written with writeValue, so they may be null when the object is parcelled.
+        dest.writeValue(fromUserId);
+        dest.writeValue(toUserId);
+        dest.writeSerializable(pushTime);
+        dest.writeSerializable(readTime);
         dest.writeString(isDeleted);
         dest.writeString(fromUserFullName);
         dest.writeString(photoFile);

@@ -278,6 +278,7 @@ public class Task implements Parcelable {
         parcel.writeLong(DepartmentID != null ? DepartmentID : -1);
         parcel.writeString(departmentName);
         parcel.writeInt(phaseType != null ? phaseType : -1);
+        parcel.writeLong(createBy != null ? createBy : -1);
     }
 
     /**
@@ -342,6 +343,10 @@ public class Task implements Parcelable {
         phaseType = in.readInt();
         if (phaseType == -1) {
             phaseType = null;
+        }
+        createBy = (Long) in.readLong();
+        if (createBy == -1) {
+            createBy = null;
         }
     }
 }

@@ -64,6 +64,7 @@ public class BeaconInfoFragment extends Fragment implements BeaconConsumer {
     private final List<MasBeacon> foundBeaconList = new CopyOnWriteArrayList<>();
     protected static final String TAG = "beacon_fragment";
     private BeaconManager mBeaconManager;
+    private RangeNotifier mRangeNotifier;
 
     public BeaconInfoFragment() {
         // Required empty public constructor
@@ -163,12 +164,15 @@ public class BeaconInfoFragment extends Fragment implements BeaconConsumer {
         super.onDestroy();
         // This pairs with bind in initBeacon; ranging stops only when the fragment is destroyed,
         // not on pause.
+        if (mRangeNotifier != null) {
+            mBeaconManager.removeRangeNotifier(mRangeNotifier);
+        }
         mBeaconManager.unbind(this);
     }
 
     @Override
     public void onBeaconServiceConnect() {
-        mBeaconManager.addRangeNotifier(new RangeNotifier() {
+        mBeaconManager.addRangeNotifier(mRangeNotifier = new RangeNotifier() {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
                 if (beacons.size() > 0) {
@@ -184,7 +188,7 @@ public class BeaconInfoFragment extends Fragment implements BeaconConsumer {
 
                         MasBeacon detectedBeacon = keepBeaconData(beacon);
                         if (detectedBeacon == null) {
-                            return;
+                            continue;
                         }
 
                         // Each device appears in the list once, keyed by beacon id, even though it

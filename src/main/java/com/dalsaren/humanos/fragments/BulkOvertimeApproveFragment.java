@@ -216,6 +216,7 @@ public class BulkOvertimeApproveFragment extends Fragment {
         HttpManager.getInstance().getService().getBulkOTApprove(mOvertimeID).enqueue(new Callback<ResultBulkOvertimeDao>() {
             @Override
             public void onResponse(Call<ResultBulkOvertimeDao> call, Response<ResultBulkOvertimeDao> response) {
+                if (getActivity() == null || !isAdded()) return;
                 hideProgress();
 
                 if (response.isSuccessful()) {
@@ -249,6 +250,7 @@ public class BulkOvertimeApproveFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultBulkOvertimeDao> call, Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 hideProgress();
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }

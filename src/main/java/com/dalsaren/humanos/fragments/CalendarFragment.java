@@ -98,7 +98,7 @@ public class CalendarFragment extends Fragment{
     private CaldroidCustomFragment mCaldroidFragment;
     /**
      * mSelectedDate is the day whose details are listed. mCurrentDate is the month being shown,
-     * reset to its first day by updateAttendanceOnDate(). onSelectDate and the today action mutate
+     * set to its first day when the calendar changes month. onSelectDate and the today action mutate
      * the mSelectedDate object in place instead of replacing it.
      */
     private Calendar mSelectedDate, mCurrentDate;
@@ -315,8 +315,8 @@ public class CalendarFragment extends Fragment{
         mCaldroidFragment = new CaldroidCustomFragment();
         mCaldroidFragment.setArguments(args);
 
-        // Attach to the parent fragment manager
-        FragmentTransaction t = getParentFragmentManager().beginTransaction();
+        // Attach to the child fragment manager
+        FragmentTransaction t = getChildFragmentManager().beginTransaction();
         // replace() puts the calendar into the R.id.calendar container. The commit is
         // asynchronous, so the calendar view exists only after the transaction runs.
         t.replace(R.id.calendar, mCaldroidFragment);
@@ -468,10 +468,9 @@ public class CalendarFragment extends Fragment{
         switch (message.getTopic()) {
             case DATA_UPDATED:
                 showAllData();
-                // Reloads by the selected date's month, whereas swipe refresh and onResume use
-                // mCurrentDate.
-                getTimeAttendanceOnMonth(mSelectedDate);
-                getRequestOvertimeOnMonth(mSelectedDate);
+                // Reloads by the shown month (mCurrentDate), as swipe refresh and onResume do.
+                getTimeAttendanceOnMonth(mCurrentDate);
+                getRequestOvertimeOnMonth(mCurrentDate);
                 getRequestAttendanceOnDate(mSelectedDate);
                 getHolidayOnDate(mSelectedDate);
                 updateAttendanceOnDate(mSelectedDate.get(Calendar.MONTH), mSelectedDate.get(Calendar.YEAR));
@@ -506,10 +505,6 @@ public class CalendarFragment extends Fragment{
     }
 
     private void updateAttendanceOnDate(int pMonth, int pYear) {
-        // pMonth is the zero-based Calendar.MONTH value taken from a Calendar in every caller
-        // here.
-        mCurrentDate = Utils.getFirstDateOfMonth(pYear, pMonth);
-
         // The adapter is rebuilt on each call over the current list objects, because the callbacks
         // replace those lists rather than filling them.
         mClockCheckAdapter = new ClockCheckListAdapter(getActivity(), ClockCheckListAdapter.ShowDateMode.TwoDateNotEqual,
@@ -597,6 +592,7 @@ public class CalendarFragment extends Fragment{
         @Override
         public void onChangeMonth(int month, int year) {
             super.onChangeMonth(month, year);
+            mCurrentDate = Utils.getFirstDateOfMonth(year, month - 1);
             if (mIsFragmentVisibleOnce) {
                 Calendar onMonth = Calendar.getInstance();
                 // Caldroid reports a 1-based month while Calendar.set() takes a zero-based one, so
@@ -705,7 +701,7 @@ public class CalendarFragment extends Fragment{
                             if (mSelectedDate.get(Calendar.MONTH) == pOnMonth.get(Calendar.MONTH))
                                 mTimeAttendanceListOnDate = Utils.getTimeAttendanceOnDate(mTimeAttendanceListOnMonth, mSelectedDate);
                             // Uses mCurrentDate's month, not pOnMonth's, so the view's month stays
-                            // the one last set by updateAttendanceOnDate().
+                            // the one last shown.
                             updateAttendanceOnDate(mCurrentDate.get(Calendar.MONTH), mCurrentDate.get(Calendar.YEAR));
                         } else {
                             Utils.showDialogError(getParentFragmentManager(), result.getResultDao().getErrorDetail());
@@ -759,8 +755,7 @@ public class CalendarFragment extends Fragment{
                     ResultRequestAttendanceListOnlineDao result = response.body();
                     if (result != null) {
                         if (result.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
-                            // Both lists are replaced before the redraw. updateAttendanceOnDate()
-                            // then moves mCurrentDate to pOnDate's month.
+                            // Both lists are replaced before the redraw.
                             mRequestAttendanceList = result.getData().getRequestAttendanceItems();
                             mTimeAttendanceListOnDate = Utils.getTimeAttendanceOnDate(mTimeAttendanceListOnMonth, pOnDate);
                             updateAttendanceOnDate(pOnDate.get(Calendar.MONTH), pOnDate.get(Calendar.YEAR));

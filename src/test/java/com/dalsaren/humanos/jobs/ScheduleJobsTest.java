@@ -352,7 +352,9 @@ public class ScheduleJobsTest {
 
     /** Taps a day of the calendar, paging months with its arrows first; returns the day's cell. */
     private static View tapDay(MainActivity main, LocalDate day) {
-        CaldroidFragment cal = (CaldroidFragment) main.getSupportFragmentManager().findFragmentById(R.id.calendar);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        CaldroidFragment cal = (CaldroidFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
+                .getItem(MainActivity.PAGE_CALENDAR).getChildFragmentManager().findFragmentById(R.id.calendar);
         int months = (day.getYear() - cal.getYear()) * 12 + day.getMonthValue() - cal.getMonth();
         for (; months < 0; months++) cal.getLeftArrowButton().performClick();
         for (; months > 0; months--) cal.getRightArrowButton().performClick();

@@ -199,6 +199,7 @@ public class ChangeShiftDetailFragment extends Fragment implements CalendarDateP
         mFromTimeAttendanceID = mRequestChangeShift.getFromTimeAttendanceID();
         mSelectedFromTimeTableID = mRequestChangeShift.getFromTimeTableID();
         mSelectedToDate = mRequestChangeShift.getToDate();
+        mToTimeAttendanceID = mRequestChangeShift.getToTimeAttendanceID();
         mSelectedToTimeTableID = mRequestChangeShift.getToTimeTableID();
 
         tvRequestType.setText(mChangeShiftType.getName());
@@ -827,7 +828,12 @@ public class ChangeShiftDetailFragment extends Fragment implements CalendarDateP
                     @Override
                     public void onResponse(Call<ResultChangeShiftListOnline> call, Response<ResultChangeShiftListOnline> response) {
                         if (response.isSuccessful()) {
-                            getActivity().finish();
+                            ResultChangeShiftListOnline result = response.body();
+                            if (result.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
+                                getActivity().finish();
+                            } else {
+                                Utils.showDialogError(getParentFragmentManager(), result.getResultDao().getErrorDetail());
+                            }
                         } else {
                             Utils.showDialogError(getParentFragmentManager(), response.message());
                         }
@@ -863,7 +869,12 @@ public class ChangeShiftDetailFragment extends Fragment implements CalendarDateP
                 @Override
                 public void onResponse(Call<ResultChangeShiftListOnline> call, Response<ResultChangeShiftListOnline> response) {
                     if (response.isSuccessful()) {
-                        getActivity().finish();
+                        ResultChangeShiftListOnline result = response.body();
+                        if (result.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
+                            getActivity().finish();
+                        } else {
+                            Utils.showDialogError(getParentFragmentManager(), result.getResultDao().getErrorDetail());
+                        }
                     } else {
                         Utils.showDialogError(getParentFragmentManager(), response.message());
                     }

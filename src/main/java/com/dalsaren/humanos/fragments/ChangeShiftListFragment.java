@@ -53,6 +53,7 @@ public class ChangeShiftListFragment extends Fragment implements SwipeRefreshLay
     private TextView tvEmptyText;
     private Calendar mReqMonth = Calendar.getInstance();
     private int mCurTabIndex;
+    private Call<ResultChangeShiftListOnline> mCall;
     private Boolean mIsApproval;
     private RelativeLayout lytMonthSelector;
 
@@ -102,6 +103,7 @@ public class ChangeShiftListFragment extends Fragment implements SwipeRefreshLay
         // Every new view starts at the current month, so a recreated view does not keep the month
         // browsed before.
         mReqMonth.setTime(Calendar.getInstance().getTime());
+        mCurTabIndex = 0;
         ImageView ivPrevious = view.findViewById(R.id.ivPrevious);
         ImageView ivNext = view.findViewById(R.id.ivNext);
         tvMonth = view.findViewById(R.id.tvMonth);
@@ -224,9 +226,13 @@ public class ChangeShiftListFragment extends Fragment implements SwipeRefreshLay
         // The spinner shows for every load, including month and tab changes. It is also what
         // onResume checks to avoid starting a second load.
         mSwipeRefresh.setRefreshing(true);
+        if (mCall != null) {
+            mCall.cancel();
+        }
         Call<ResultChangeShiftListOnline> call = mIsApproval ?
                 HttpManager.getInstance().getService().getChangeShiftListForApproval(ReqMonth, status.getValue(), enumApproverResponsible.NA.getValue()) :
                 HttpManager.getInstance().getService().getMyChangeShiftList(ReqMonth, status.getValue());
+        mCall = call;
         call.enqueue(new Callback<ResultChangeShiftListOnline>() {
             @Override
             public void onResponse(Call<ResultChangeShiftListOnline> call, Response<ResultChangeShiftListOnline> response) {
@@ -281,6 +287,9 @@ public class ChangeShiftListFragment extends Fragment implements SwipeRefreshLay
 
             @Override
             public void onFailure(Call<ResultChangeShiftListOnline> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (getActivity() != null && isAdded()) {
                     dismissRefreshing();
                     // The application context is used, so the message does not depend on the

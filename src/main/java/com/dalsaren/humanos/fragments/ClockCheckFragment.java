@@ -1235,7 +1235,9 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                 }
             };
         }
-        // Each call posts one more message 0. The handler itself is created only when none exists.
+        // Any pending message 0 is dropped first, so only one chain ticks. The handler itself is
+        // created only when none exists.
+        mTimerHandler.removeMessages(0);
         mTimerHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
@@ -2066,7 +2068,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
             permission = true;
         } else {
             // Request code 100 is the one onRequestPermissionsResult reacts to.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
             permission = false;
         }
         // When NotRequiredLocationServicePermission is "Y", neither the settings check nor the
@@ -2455,8 +2457,8 @@ public class ClockCheckFragment extends HumanOSCustomFragment
 
                 MultipartBody.Part multipartAttendancePhotoData = null;
                 RequestBody parameterAttendancePhotoData = null;
-                // The photo part is only attached when a cached photo name exists. That name stays
-                // set after the call, so later submits attach the same file.
+                // The photo part is only attached when a cached photo name exists. That name is
+                // cleared once attached, so later submits do not attach the same file.
                 if (mAttendancePhotoFileName != null) {
                     multipartAttendancePhotoData = Utils.getMultipartFileBody(mAttendancePhotoFileName);
                     AttendancePhoto attendancePhoto = new AttendancePhoto();
@@ -2482,6 +2484,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                     parameterAttendancePhotoData = RequestBody.create(
                             MediaType.parse("multipart/form-data"),
                             HttpManager.getInstance().getGson().toJson(attendancePhoto));
+                    mAttendancePhotoFileName = null;
                 }
 
                 Call<ResultTimeAttendanceDao> myCall = HttpManager.getInstance().getService().submitTimeAttendanceMultipart(
@@ -2666,6 +2669,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                     parameterAttendancePhotoData = RequestBody.create(
                             MediaType.parse("multipart/form-data"),
                             HttpManager.getInstance().getGson().toJson(attendancePhoto));
+                    mAttendancePhotoFileName = null;
                 }
 
                 Call<ResultTimeAttendanceDao> myCall = HttpManager.getInstance().getService().submitTimeAttendanceMultipart(
@@ -3103,14 +3107,14 @@ public class ClockCheckFragment extends HumanOSCustomFragment
     int requestJob = 0;
 
     private void setMenuAssignJobFragmentFragment(View view) {
-        FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         MenuAssignJobFragment menuAssignJobFragment = MenuAssignJobFragment.newInstance(
                 assignCount,
                 jobCount,
                 requestJob
         );
         fragmentTransaction.replace(view.getId(), menuAssignJobFragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private List<RequestAttendanceItem> mRequestAttendanceList = new CopyOnWriteArrayList<>();
@@ -3402,6 +3406,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                 grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if (isPermissionGranted) {
+            getDeviceLocation();
             updateLocationUI();
         }
     }

@@ -156,8 +156,10 @@ public class CompanyMessageFragment extends Fragment {
                 parentLoading.setVisibility(View.GONE);
 
                 // A transport failure (no response at all) shows an error dialog containing the
-                // throwable's text.
-                Utils.showCallServiceError(getParentFragmentManager(), t.toString());
+                // throwable's text while the fragment is attached.
+                if (isAdded()) {
+                    Utils.showCallServiceError(getParentFragmentManager(), t.toString());
+                }
             }
         });
     }

@@ -299,7 +299,7 @@ public class EditMasterLocationFragment extends Fragment implements OnMapReadyCa
         } else {
             // Request code 100 must match the case in onRequestPermissionsResult. The flag is not
             // set here, so the lookup below waits for a later call once permission is granted.
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
         }
         if (mLocationPermissionGranted) {
@@ -317,6 +317,7 @@ public class EditMasterLocationFragment extends Fragment implements OnMapReadyCa
                                     return;
                                 }
                                 mCurrentLocation = location;
+                                if (mMap == null) return;
                                 LatLng latlngCurrent = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
                                 mMap.addMarker(new MarkerOptions().position(latlngCurrent));
                                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlngCurrent, Constant.Default_Zoom_Scale));
@@ -344,11 +345,11 @@ public class EditMasterLocationFragment extends Fragment implements OnMapReadyCa
 
         LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, this);
 
-        // The dialog can't be cancelled. It closes on the first onLocationChanged or in onDestroy.
+        // The dialog can be cancelled. Otherwise it closes on the first onLocationChanged or in onDestroy.
         if(mGetNewLocation) {
             mProgressDialog.setIndeterminate(true);
             mProgressDialog.setMessage(Contextor.getInstance().getContext().getString(R.string.locating));
-            mProgressDialog.setCancelable(false);
+            mProgressDialog.setCancelable(true);
             mProgressDialog.show();
         }
     }
@@ -400,6 +401,7 @@ public class EditMasterLocationFragment extends Fragment implements OnMapReadyCa
 
         if(mGetNewLocation) {
             mCurrentLocation = location;
+            if (mMap == null) return;
             LatLng latlngCurrent = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
             mMap.addMarker(new MarkerOptions().position(latlngCurrent));
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlngCurrent, Constant.Default_Zoom_Scale));
@@ -443,6 +445,12 @@ public class EditMasterLocationFragment extends Fragment implements OnMapReadyCa
                     .title(mLocation.getLocationText())
                     .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)));
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, Constant.Default_Zoom_Scale));
+        }
+
+        if(mCurrentLocation != null){
+            LatLng latlngCurrent = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
+            mMap.addMarker(new MarkerOptions().position(latlngCurrent));
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlngCurrent, Constant.Default_Zoom_Scale));
         }
     }
 
@@ -630,5 +638,8 @@ public class EditMasterLocationFragment extends Fragment implements OnMapReadyCa
         }
         // This does nothing until the map is ready.
         updateLocationUI();
+        if (mLocationPermissionGranted) {
+            getDeviceLocation();
+        }
     }
 }

@@ -278,6 +278,9 @@ public class EditProfileFragment extends Fragment {
                     // The returned Uri is wrapped in an Intent because
                     // CropImage.getPickImageResultUri reads from an Intent. Gallery and camera
                     // results then share one path.
+                    if (uri == null) {
+                        return;
+                    }
                     receivePhotoFromIntentData(CAMERA_REQUEST, new Intent().setData(uri));
                 }
             });
@@ -288,6 +291,13 @@ public class EditProfileFragment extends Fragment {
                 public void onActivityResult(Boolean isSuccess) {
                     // Reads cam_uri, the MediaStore entry created just before launch. TakePicture
                     // writes the full image into that Uri rather than returning it.
+                    if (!Boolean.TRUE.equals(isSuccess)) {
+                        if (cam_uri != null) {
+                            requireContext().getContentResolver().delete(cam_uri, null, null);
+                            cam_uri = null;
+                        }
+                        return;
+                    }
                     receivePhotoFromIntentData(CAMERA_REQUEST, new Intent().setData(cam_uri));
                 }
             });
@@ -479,6 +489,9 @@ public class EditProfileFragment extends Fragment {
      */
     private void save() {
         // -- save and upload photo file
+        if (mProfile == null) {
+            return;
+        }
 
         mProfile.setFName(etPrimaryName.getText().toString().trim());
         mProfile.setLName(etPrimaryLastName.getText().toString().trim());
@@ -534,7 +547,9 @@ public class EditProfileFragment extends Fragment {
                                         .getContactDetailDao().deleteByKey(contactDetailId);
                             }
 
-                            ((FragmentListener) getActivity()).onItemSaved(mProfile);
+                            if (isAdded()) {
+                                ((FragmentListener) getActivity()).onItemSaved(mProfile);
+                            }
 
                             // refreshed profile menu
                             EventBus.getDefault().postSticky(new EventBusMessage(EventBusMessage.enumTopic.PROFILE_UPDATED, ""));
@@ -548,7 +563,9 @@ public class EditProfileFragment extends Fragment {
                     }
                 } catch (Exception ex) {
                     dismissProgressDialog();
-                    AlertDialog.newInstance(getString(R.string.error), ex.getMessage(), getString(R.string.close), getResources().getColor(R.color.red)).show(getParentFragmentManager(), "AlertDialog");
+                    if (isAdded()) {
+                        AlertDialog.newInstance(getString(R.string.error), ex.getMessage(), getString(R.string.close), getResources().getColor(R.color.red)).show(getParentFragmentManager(), "AlertDialog");
+                    }
                 }
             }
 

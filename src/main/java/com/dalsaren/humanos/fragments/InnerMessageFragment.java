@@ -81,12 +81,12 @@ public class InnerMessageFragment extends Fragment {
         tvTitle.setText(Utils.getBlankIfStringNullOrEmpty(mNotification.getTitle()));
         String txtHtml = null;
         // The server sends line breaks as a backslash followed by n. For example, the four
-        // characters a\nb become a, newline, b. A null message is passed on unchanged.
+        // characters a\nb become a, newline, b. A null message is shown as empty text.
         if (mNotification.getMessage() != null) {
             // message incoming from server in raw data, need to handle ourself
             txtHtml = mNotification.getMessage().replace("\\n", "\n");
         } else {
-            txtHtml = mNotification.getMessage();
+            txtHtml = "";
         }
 
         // The flags overload exists only from API 24 (N). Older devices use the one-argument form.

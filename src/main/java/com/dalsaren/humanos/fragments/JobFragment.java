@@ -623,14 +623,16 @@ public class JobFragment extends Fragment implements RadialTimePickerDialogFragm
                 if (mJob.getCheckInTime() != null && mJob.getCheckInLocationId() != null) {
                     final MainApplication app = ((MainApplication) Contextor.getInstance().getContext().getApplicationContext());
                     MasLocation loc = app.getDaoSession().getMasLocationDao().load(mJob.getCheckInLocationId());
-                    tvLocationClockIn.setText(Utils.getBlankIfStringNullOrEmpty(loc.getLocationText()));
+                    if (loc != null)
+                        tvLocationClockIn.setText(Utils.getBlankIfStringNullOrEmpty(loc.getLocationText()));
                     tvTimeClockIn.setText(Utils.getDateString(mJob.getCheckInTime(), Constant.TimeFullHourFormat));
                 }
 
                 if (mJob.getCheckOutTime() != null && mJob.getCheckOutLocationId() != null) {
                     final MainApplication app = ((MainApplication) Contextor.getInstance().getContext().getApplicationContext());
                     MasLocation loc = app.getDaoSession().getMasLocationDao().load(mJob.getCheckOutLocationId());
-                    tvLocationClockOut.setText(Utils.getBlankIfStringNullOrEmpty(loc.getLocationText()));
+                    if (loc != null)
+                        tvLocationClockOut.setText(Utils.getBlankIfStringNullOrEmpty(loc.getLocationText()));
                     tvTimeClockOut.setText(Utils.getDateString(mJob.getCheckOutTime(), Constant.TimeFullHourFormat));
                 }
             }
@@ -1325,13 +1327,16 @@ public class JobFragment extends Fragment implements RadialTimePickerDialogFragm
                                 }
                                 EventBus.getDefault().postSticky(new EventBusMessage(EventBusMessage.enumTopic.DATA_JOB_UPDATED, String.valueOf(jobResponse.getData().getJob().getJobGuid())));
                             } else {
-                                Utils.showCallServiceError(getParentFragmentManager(), jobResponse.getResultDao().getErrorDetail());
+                                if (isAdded())
+                                    Utils.showCallServiceError(getParentFragmentManager(), jobResponse.getResultDao().getErrorDetail());
                             }
                         } else {
-                            Utils.showCallServiceError(getParentFragmentManager(), response.message());
+                            if (isAdded())
+                                Utils.showCallServiceError(getParentFragmentManager(), response.message());
                         }
                     } catch (Exception ex) {
-                        Utils.showCallServiceError(getParentFragmentManager(), ex.getMessage());
+                        if (isAdded())
+                            Utils.showCallServiceError(getParentFragmentManager(), ex.getMessage());
                     }
                 }
 

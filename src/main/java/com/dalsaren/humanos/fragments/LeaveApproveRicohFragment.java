@@ -491,7 +491,7 @@ public class LeaveApproveRicohFragment extends Fragment {
      * has already been saved.
      */
     private void setRequesterInfoFragment(View view) {
-        FragmentTransaction ft = getParentFragmentManager().beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         Fragment fragment = RequesterInfoFragment.newInstance(mLeave.getEmployeeCode(), mLeave.getReqFullName(), mLeave.getRequesterBranchName(), mLeave.getRequesterDepartmentName(), mLeave.getRequesterWorkPositionName(), mLeave.getReqPhotoFile());
         ft.replace(view.getId(), fragment);
         ft.commit();
@@ -747,13 +747,18 @@ public class LeaveApproveRicohFragment extends Fragment {
                     }
                 } catch (Exception ex) {
                     // Exception, show its message to the user.
-                    Utils.showCallServiceError(getParentFragmentManager(), ex.getMessage());
+                    if (isAdded()) {
+                        Utils.showCallServiceError(getParentFragmentManager(), ex.getMessage());
+                    }
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResultLeaveDao> call, @NonNull Throwable t) {
                 hideProgressDialog(progressDialog);
+                if (!isAdded()) {
+                    return;
+                }
                 Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
             }
         });
@@ -834,13 +839,18 @@ public class LeaveApproveRicohFragment extends Fragment {
                     }
                 } catch (Exception ex) {
                     // Exception error on this side, show its message.
-                    Utils.showCallServiceError(getParentFragmentManager(), ex.getMessage());
+                    if (isAdded()) {
+                        Utils.showCallServiceError(getParentFragmentManager(), ex.getMessage());
+                    }
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<ResultLeaveStatDao> call, @NonNull Throwable t) {
                 hideProgressDialog(progressDialog);
+                if (!isAdded()) {
+                    return;
+                }
                 Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
             }
         });

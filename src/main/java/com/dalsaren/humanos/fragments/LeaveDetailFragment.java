@@ -345,6 +345,10 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
         public void onPositiveResult(LeaveTypeModel leaveTypeModel) {
             tvLeaveType.setError(null);
             mLeaveOnline.setLeaveTypeId(leaveTypeModel.getLeaveTypeId());
+            getMasLeaveSubType(leaveTypeModel.getLeaveTypeId(), false);
+            mSelectedLeaveSubType = null;
+            mLeaveOnline.setLeaveSubTypeID(0);
+            tvLeaveSubType.setText("");
             tvLeaveType.setText(leaveTypeModel.getLeaveName());
             mSelectedLeaveType = leaveTypeModel;
             if (mSelectedLeaveType != null && mSelectedLeaveType.getNote() != null) {
@@ -537,9 +541,10 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
                     ;
             tvShift.setText(strShift);
 
-            // This writes into the existing calendars, so mLeaveStart and mLeaveEnd must already
-            // be non-null.
+            // Fresh calendars are made, since the start and end may not be set yet.
+            mLeaveStart = Calendar.getInstance();
             mLeaveStart.setTimeInMillis(selectedLeavePeriod.getStartDate().getTime());
+            mLeaveEnd = Calendar.getInstance();
             mLeaveEnd.setTimeInMillis(selectedLeavePeriod.getEndDate().getTime());
             UpdateLeaveTimeUI();
         }
@@ -747,6 +752,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
             @Override
             public void onResponse(Call<ResultLeaveOnlineDao> call, Response<ResultLeaveOnlineDao> response) {
                 dismissProgressDialog();
+                if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ResultLeaveOnlineDao responseBody = response.body();
@@ -971,6 +977,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
             @Override
             public void onResponse(Call<ResultLeaveSubTypeDao> call, Response<ResultLeaveSubTypeDao> response) {
                 dismissProgressDialog();
+                if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ResultLeaveSubTypeDao responseBody = response.body();
@@ -1012,6 +1019,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
             @Override
             public void onResponse(Call<ResultLeaveTypeDao> call, Response<ResultLeaveTypeDao> response) {
                 dismissProgressDialog();
+                if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ResultLeaveTypeDao responseBody = response.body();
@@ -1171,6 +1179,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
         call.enqueue(new Callback<ResultLeaveText>() {
             @Override
             public void onResponse(Call<ResultLeaveText> call, Response<ResultLeaveText> response) {
+                if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ResultLeaveText responseBody = response.body();
@@ -1203,6 +1212,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
 
             @Override
             public void onFailure(Call<ResultLeaveText> call, Throwable t) {
+                if (!isAdded()) return;
                 Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
             }
         });
@@ -1249,6 +1259,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
             @Override
             public void onResponse(Call<ResultLeavePeriod> call, Response<ResultLeavePeriod> response) {
                 dismissProgressDialog();
+                if (!isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ResultLeavePeriod responseBody = response.body();
@@ -1256,7 +1267,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
                             mLeavePeriodList = responseBody.getData().getLeavePeriodList();
                             // With zero periods nothing changes. With one, it is taken at once,
                             // and start, end, amount and labels come from it. With more than one,
-                            // the shift row stays hidden, its hint is set and the range labels are
+                            // the shift row is shown, its hint is set and the range labels are
                             // cleared.
                             if (mLeavePeriodList.size() == 0) {
                             } else if (mLeavePeriodList.size() == 1) {
@@ -1275,7 +1286,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
                                 mLeaveOnline.setAmountDay(selectedLeavePeriod.getAmountDay());
                                 UpdateLeaveTimeUI();
                             } else {
-                                lyt_shift.setVisibility(View.GONE);
+                                lyt_shift.setVisibility(View.VISIBLE);
                                 tvShift.setHint(getResources().getString(R.string.require_select));
                                 ClearDataWhenMultipleShift();
                             }
@@ -1307,6 +1318,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
             public void onFailure(Call<ResultLeavePeriod> call, Throwable t) {
                 clearLeaveDateValue();
                 dismissProgressDialog();
+                if (!isAdded()) return;
                 Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
             }
         });
@@ -1370,6 +1382,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
         mLeaveEnd = null;
         mOnDateLeaveEnd = null;
         leaveChoicesDataItem = null;
+        lyt_shift.setVisibility(View.GONE);
         UpdateLeaveTimeUI();
 
         tvAmountLeaveDay.setText("");
@@ -1870,18 +1883,10 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
             int hourOfDay = mLeaveStart.get(Calendar.HOUR_OF_DAY);
             hourOfDay += hour;
 
-            boolean isSameDate = Utils.IsSameDay(mLeaveStart, mLeaveEnd);
             int day = mLeaveStart.get(Calendar.DAY_OF_MONTH);
-            // The sum is wrapped to a clock hour below. When it passes 24 and the current range
-            // already spans two days, the day is taken from the end date. Example: start 22:00 on
-            // the 10th, end on the 11th, 4 hours. That gives 26, so day 11 and hour 26 % 24 = 2,
-            // which is 02:00 on the 11th.
-            if (hourOfDay > 24) {
-                if (!isSameDate) {
-                    day = mLeaveEnd.get(Calendar.DAY_OF_MONTH);
-                }
-            }
-            hourOfDay = hourOfDay % 24;
+            // The sum is not wrapped: the calendar is lenient, so an hour of 24 or more rolls into
+            // the next day, and on into the next month or year when needed. Example: start 22:00
+            // on the 10th and 4 hours give 26, which is 02:00 on the 11th.
             int month = mLeaveStart.get(Calendar.MONTH);
             int year = mLeaveStart.get(Calendar.YEAR);
             date.set(year, month, day, hourOfDay, mLeaveStart.get(Calendar.MINUTE), 0);
@@ -2039,9 +2044,10 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
 
                 tvOnDate.setText(Utils.getDateString(mLeaveOnDate.getTime(), Constant.FullDateFormatDMY));
                 tvOnDate.setError(null);
-                // The custom on-date only refreshes the labels. Start and end are derived later,
-                // when hours are chosen in setDateCustom.
+                // The labels are refreshed, then setDateCustom shows the hour row and derives
+                // start and end. The side that depends on hours is set once hours are chosen.
                 UpdateLeaveTimeUI();
+                setDateCustom();
             } else if (dialog.getTag().equals(TAG_FROM_DATE_PICKER)) {
                 minCal.set(year, monthOfYear, dayOfMonth);
                 minCal = Utils.removeTime(minCal);

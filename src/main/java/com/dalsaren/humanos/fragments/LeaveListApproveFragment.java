@@ -354,7 +354,9 @@ public class LeaveListApproveFragment extends Fragment implements SwipeRefreshLa
                     public void onResponse(Call<ResultLeaveOnlineDao> call, Response<ResultLeaveOnlineDao> response) {
                         // The dialog is closed before parsing, so it goes away even if handling
                         // the body throws.
-                        dismissProgressDialog();
+                        if (getActivity() != null && isAdded()) {
+                            dismissProgressDialog();
+                        }
                         try {
                             if (response.isSuccessful()) {
                                 ResultLeaveOnlineDao result = response.body();

@@ -344,6 +344,8 @@ public class LeaveListFragment extends HumanOSCustomFragment implements SwipeRef
                 // Progress is cleared before the body is read, so it stops even if parsing below
                 // throws.
                 dismissProgressDialog();
+                if (getActivity() == null || !isAdded())
+                    return;
 
                 // Any exception while reading the body, including a missing body or result, is
                 // shown as a service error with the exception message.
@@ -529,7 +531,8 @@ public class LeaveListFragment extends HumanOSCustomFragment implements SwipeRef
                 EventBus.getDefault().removeStickyEvent(event);
 
                 if (mAdapter == null) {
-                    setAdapter();
+                    if (recyclerView != null)
+                        setAdapter();
                 } else {
                     callService(true);
                 }

@@ -201,9 +201,9 @@ public class LeaveStatDetailFragment extends Fragment implements
                                     }
 
                                     // set adapter or refresh list
-                                    if (mAdapter == null) {
-                                        // The first response creates the adapter and wires the
-                                        // click listeners. Later responses swap items so the
+                                    if (mAdapter == null || recyclerView.getAdapter() != mAdapter) {
+                                        // The first response for each view creates the adapter and
+                                        // wires the click listeners. Later responses swap items so the
                                         // scroll position is kept.
                                         setAdapter(resultObj.getData().getLeave());
                                     } else {

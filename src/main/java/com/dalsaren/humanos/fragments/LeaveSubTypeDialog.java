@@ -39,6 +39,7 @@ public class LeaveSubTypeDialog extends DialogFragment {
         // The cast throws ClassCastException unless the list's class is Serializable. Its elements
         // must also be serializable when the Bundle is saved.
         args.putSerializable(EXTRA_OBJ, (Serializable) _list);
+        args.putSerializable(EXTRA_PREVIOUS_OBJ, _obj);
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,7 +64,7 @@ public class LeaveSubTypeDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Arguments are read here because onCreateDialog runs before onCreateView. The fields are
         // then ready when initInstances builds the adapter.
-        mLastSelectedLeaveSubType = getArguments().getParcelable(EXTRA_PREVIOUS_OBJ);
+        mLastSelectedLeaveSubType = (LeaveSubTypeModel) getArguments().getSerializable(EXTRA_PREVIOUS_OBJ);
         mLeaveSubTypeList = (List<LeaveSubTypeModel>) getArguments().getSerializable(EXTRA_OBJ);
         return super.onCreateDialog(savedInstanceState);
     }

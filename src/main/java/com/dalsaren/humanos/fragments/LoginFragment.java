@@ -144,9 +144,6 @@ public class LoginFragment extends Fragment {
         // Zero counts as logged out.
         if (PreferenceManager.getInstance().getUserId() == 0) {
             init(savedInstanceState);
-            if (savedInstanceState != null) {
-                onRestoreInstanceState(savedInstanceState);
-            }
         } else {
             goMainActivity();
         }
@@ -158,6 +155,9 @@ public class LoginFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_login, container, false);
         initInstances(rootView, savedInstanceState);
+        if (savedInstanceState != null) {
+            onRestoreInstanceState(savedInstanceState);
+        }
         showPermissionRequest();
         // Also creates mGoogleApiClient on the first call. onStop calls isConnected on it, so it
         // must exist by the time the fragment stops.

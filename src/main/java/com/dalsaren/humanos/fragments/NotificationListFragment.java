@@ -344,8 +344,8 @@ public class NotificationListFragment extends Fragment implements SwipeRefreshLa
 
     //region Utilities Function
     private void setAdapter(List<Notification> lstNotification) {
-        // Used only for the first load. Later loads go through refreshList, which keeps this
-        // adapter.
+        // Used only for the first load into each recycler view. Later loads go through
+        // refreshList, which keeps this adapter.
         tvEmpty.setVisibility(lstNotification.size() > 0 ? View.GONE : View.VISIBLE);
         mAdapter = new NotificationListAdapter(getActivity(), lstNotification);
         recyclerView.setAdapter(mAdapter);
@@ -503,7 +503,7 @@ public class NotificationListFragment extends Fragment implements SwipeRefreshLa
         }
         result.addAll(lstPin);
         result.addAll(lstRest);
-        if (mAdapter == null) {
+        if (mAdapter == null || recyclerView.getAdapter() == null) {
             setAdapter(result);
         }
         else {

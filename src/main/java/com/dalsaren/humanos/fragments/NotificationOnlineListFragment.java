@@ -520,7 +520,7 @@ public class NotificationOnlineListFragment extends Fragment implements SwipeRef
                 }catch (Exception e) {
                     dismissProgressDialog();
 
-                    if (getParentFragmentManager() != null) {
+                    if (getActivity() != null && isAdded()) {
                         AlertDialog          newFragment;
                         newFragment = AlertDialog.newInstance(getString(R.string.error), getString(R.string.not_found_item), getString(R.string.close), getResources().getColor(R.color.red));
                         newFragment.setOnDialogResultListener(new AlertDialog.OnDialogResultListener() {
@@ -538,7 +538,7 @@ public class NotificationOnlineListFragment extends Fragment implements SwipeRef
             public void onFailure(Call<ResultNotificationListDao> call, Throwable t) {
                 dismissProgressDialog();
 
-                if (getParentFragmentManager() != null) {
+                if (getActivity() != null && isAdded()) {
                     AlertDialog          newFragment;
                     newFragment = AlertDialog.newInstance(getString(R.string.error), getString(R.string.not_found_item), getString(R.string.close), getResources().getColor(R.color.red));
                     newFragment.setOnDialogResultListener(new AlertDialog.OnDialogResultListener() {

@@ -85,6 +85,9 @@ public class NotifyUpgradeVersionDialog extends DialogFragment {
             public void onClick(View v) {
                 // Declining only closes the dialog. No store page is opened.
                 PreferenceManager.getInstance();
+                if (onDialogResultListener != null) {
+                    onDialogResultListener.onResult(false);
+                }
                 dismiss();
             }
         };
@@ -102,6 +105,9 @@ public class NotifyUpgradeVersionDialog extends DialogFragment {
                 } catch (ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=com.dalsaren.humanos.enterprise")));
+                }
+                if (onDialogResultListener != null) {
+                    onDialogResultListener.onResult(true);
                 }
                 // The dialog closes after either launch.
                 dismiss();

@@ -819,13 +819,13 @@ public class OnlineJobFragment extends Fragment
                 if(mJob.getCheckInTime() != null && mJob.getCheckInLocationId()!=null){
                     MainApplication app = (MainApplication) Contextor.getInstance().getContext().getApplicationContext();
                     MasLocation loc = app.getDaoSession().getMasLocationDao().load(mJob.getCheckInLocationId());
-                    tvLocationClockIn.setText(Utils.getBlankIfStringNullOrEmpty(loc.getLocationText()) );
+                    if(loc != null) tvLocationClockIn.setText(Utils.getBlankIfStringNullOrEmpty(loc.getLocationText()) );
                     tvTimeClockIn.setText(Utils.getDateString(mJob.getCheckInTime(), TimeFullHourFormat));
                 }
                 if(mJob.getCheckOutTime() != null && mJob.getCheckOutLocationId()!=null){
                     MainApplication app = (MainApplication) Contextor.getInstance().getContext().getApplicationContext();
                     MasLocation loc = app.getDaoSession().getMasLocationDao().load(mJob.getCheckOutLocationId());
-                    tvLocationClockOut.setText(Utils.getBlankIfStringNullOrEmpty(loc.getLocationText()) );
+                    if(loc != null) tvLocationClockOut.setText(Utils.getBlankIfStringNullOrEmpty(loc.getLocationText()) );
                     tvTimeClockOut.setText(Utils.getDateString(mJob.getCheckOutTime(), TimeFullHourFormat));
                 }
             }
@@ -1138,7 +1138,7 @@ public class OnlineJobFragment extends Fragment
                         }else{
                             // existing photo kept: no upload needed
                             for(JobPhotoModel item : mJobPhotoList ){
-                                if (item.getJobPhotoGuid().equals( attachFileList.get(i).getKey() )){
+                                if (item.getJobPhotoGuid() != null && item.getJobPhotoGuid().equals( attachFileList.get(i).getKey() )){
                                     item.setFileNeedUpload("N");
                                 }
                             }
@@ -1151,7 +1151,7 @@ public class OnlineJobFragment extends Fragment
                 for(int i=0; i<deletedkey.size(); i++){
                     String delkey = deletedkey.get(i);
                     for(JobPhotoModel item : mJobPhotoList ){
-                        if (item.getJobPhotoGuid().equals(delkey)){
+                        if (item.getJobPhotoGuid() != null && item.getJobPhotoGuid().equals(delkey)){
                             item.setLocalChangedType(enumLocalChangedType.DELETE.getValue());
                             item.setFileNeedUpload("N");
                         }
@@ -1407,7 +1407,7 @@ public class OnlineJobFragment extends Fragment
                     @Override
                     public void onError(Throwable e) {
                         dismissProgressDialog();
-                        if (getParentFragmentManager() != null) {
+                        if (getActivity() != null) {
                             if(isAdded()){
                                 Utils.showCallServiceError(getChildFragmentManager(), getString(R.string.error_network));
                             }
@@ -1427,8 +1427,11 @@ public class OnlineJobFragment extends Fragment
                         }
                     }
 
+                    private Disposable mDisposable;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                     }
 
                     @Override
@@ -1450,9 +1453,10 @@ public class OnlineJobFragment extends Fragment
                             }
 
                         } else {
-                            // A non-2xx HTTP status raises an exception here rather than being
+                            // A non-2xx HTTP status ends the chain in onError rather than being
                             // skipped.
-                            throw new RuntimeException("Server error code " + observableHttpResponse.getHttpResponse().code());
+                            mDisposable.dispose();
+                            onError(new RuntimeException("Server error code " + observableHttpResponse.getHttpResponse().code()));
                         }
 
                     }

@@ -643,7 +643,9 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
 
             @Override
             public void onFailure(Call<ResultStoreCalOTHour> call, Throwable t) {
-                Utils.showWarningMessageDialog(getParentFragmentManager(), getString(R.string.error), getString(R.string.not_found_item));
+                if (getActivity() != null && isAdded()) {
+                    Utils.showWarningMessageDialog(getParentFragmentManager(), getString(R.string.error), getString(R.string.not_found_item));
+                }
             }
         });
     }
@@ -753,7 +755,9 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
 
             @Override
             public void onFailure(Call<ResultClockTimeText> call, Throwable t) {
-                Utils.showWarningMessageDialog(getParentFragmentManager(), getString(R.string.error), getString(R.string.not_found_item));
+                if (getActivity() != null && isAdded()) {
+                    Utils.showWarningMessageDialog(getParentFragmentManager(), getString(R.string.error), getString(R.string.not_found_item));
+                }
             }
         });
     }
@@ -777,7 +781,7 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
         if (mReqOtItem.getProjectID() != null) {
             // The project is looked up by ID in the local database, not fetched from the server.
             mSelectedProject = ((MainApplication) Contextor.getInstance().getContext().getApplicationContext()).getDaoSession().getMasProjectDao().load(mReqOtItem.getProjectID());
-            tvProjectName.setText(Utils.getBlankIfStringNullOrEmpty(mSelectedProject.getProjectName()));
+            tvProjectName.setText(mSelectedProject != null ? Utils.getBlankIfStringNullOrEmpty(mSelectedProject.getProjectName()) : "-");
         } else {
             tvProjectName.setText("-");
         }

@@ -287,9 +287,11 @@ public class PassCodeFragment extends Fragment {
                     break;
                 case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
                     // Prompts the user to create credentials that your app accepts.
-                    final Intent enrollIntent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
-                    enrollIntent.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, BIOMETRIC_STRONG | DEVICE_CREDENTIAL);
-                    startActivityForResult(enrollIntent, REQUEST_CODE);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        final Intent enrollIntent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
+                        enrollIntent.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, BIOMETRIC_STRONG | DEVICE_CREDENTIAL);
+                        startActivityForResult(enrollIntent, REQUEST_CODE);
+                    }
                     break;
             }
         }
@@ -323,7 +325,22 @@ public class PassCodeFragment extends Fragment {
                     @NonNull BiometricPrompt.AuthenticationResult result) {
                 super.onAuthenticationSucceeded(result);
                 Toast.makeText(getContext(),"Authentication succeeded!", Toast.LENGTH_SHORT).show();
-                gotoPaySlip();
+                switch (mPassCodeAction) {
+                    case Verify:
+                        verifyAction();
+                        if (isVerifyEnabled) {
+                            gotoPaySlip();
+                        }
+                        break;
+                    case VerifyUseApp:
+                        verifyAction();
+                        if (isVerifyEnabled) {
+                            getActivity().finish();
+                        }
+                        break;
+                    default:
+                        break;
+                }
             }
 
             @Override
@@ -732,11 +749,10 @@ public class PassCodeFragment extends Fragment {
                 // Too many failures: PIN entry is blocked until the next day of the year
                 Calendar calAllowUsePin = Calendar.getInstance();
                 int day = calAllowUsePin.get(Calendar.DAY_OF_YEAR);
-                calAllowUsePin.add(Calendar.YEAR, calAllowUsePin.get(Calendar.YEAR));
-                calAllowUsePin.add(Calendar.MONTH, calAllowUsePin.get(Calendar.MONTH));
-                calAllowUsePin.add(Calendar.DAY_OF_MONTH, calAllowUsePin.get(Calendar.DAY_OF_YEAR) + 1);
-                calAllowUsePin.add(Calendar.HOUR, calAllowUsePin.get(Calendar.HOUR));
-                calAllowUsePin.add(Calendar.MINUTE, calAllowUsePin.get(Calendar.MINUTE));
+                calAllowUsePin.add(Calendar.DAY_OF_YEAR, 1);
+                calAllowUsePin.set(Calendar.HOUR_OF_DAY, 0);
+                calAllowUsePin.set(Calendar.MINUTE, 0);
+                calAllowUsePin.set(Calendar.SECOND, 0);
 
                 pref.setDateForAllowUsePin(day + 1);
 

@@ -213,6 +213,7 @@ public class PaySlipFragment extends Fragment {
         call.enqueue(new Callback<ResultPaySlipList>() {
             @Override
             public void onResponse(Call<ResultPaySlipList> call, Response<ResultPaySlipList> response) {
+                if (getActivity() == null || !isAdded()) return;
                 dismissProgressDialog();
                 try {
                     if (response.isSuccessful()) {
@@ -365,7 +366,7 @@ public class PaySlipFragment extends Fragment {
                 } else {
                     try {
                         // Error bodies are read as JSON, and their "Message" field is shown. The
-                        // catch only covers IOException from reading the body.
+                        // catch covers read failures and bodies that are not the expected JSON.
                         JsonObject error = new Gson().fromJson(response.errorBody().string(), JsonObject.class);
                         if (error != null) {
                             String errorMessage = error.get("Message").getAsString();
@@ -373,7 +374,7 @@ public class PaySlipFragment extends Fragment {
                                     getString(R.string.ok), getResources().getColor(R.color.red));
                             alertDialog.show(getParentFragmentManager(), "AlertDialog");
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         AlertDialog alertDialog = AlertDialog.newInstance(getString(R.string.error), e.getMessage(),
                                 getString(R.string.ok), getResources().getColor(R.color.red));
                         alertDialog.show(getParentFragmentManager(), "AlertDialog");
@@ -417,7 +418,7 @@ public class PaySlipFragment extends Fragment {
                                     getString(R.string.ok), getResources().getColor(R.color.red));
                             alertDialog.show(getParentFragmentManager(), "AlertDialog");
                         }
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         AlertDialog alertDialog = AlertDialog.newInstance(getString(R.string.error), e.getMessage(),
                                 getString(R.string.ok), getResources().getColor(R.color.red));
                         alertDialog.show(getParentFragmentManager(), "AlertDialog");

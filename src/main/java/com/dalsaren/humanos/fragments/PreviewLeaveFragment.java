@@ -287,7 +287,7 @@ public class PreviewLeaveFragment extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
-                            if (getParentFragmentManager() != null) {
+                            if (isAdded()) {
                                 AlertDialog.newInstance(getString(R.string.error), e.getMessage(), getString(R.string.close), getResources().getColor(R.color.red)).show(getParentFragmentManager(), "AlertDialog");
                             }
                         }

@@ -185,6 +185,7 @@ public class QRCodePreviewFragment extends Fragment {
                 // Quality 100 is the highest JPEG quality setting.
                 bitmap.compress( Bitmap.CompressFormat.JPEG, 100, fos );
                 Objects.requireNonNull( fos );
+                fos.close();
                 Toast.makeText( requireContext(), "Image Saved", Toast.LENGTH_SHORT ).show();
             } catch ( Exception e ) {
                 Toast.makeText( requireContext(), "Image Not Not  Saved: \n " + e, Toast.LENGTH_SHORT ).show();

@@ -621,7 +621,8 @@ public class RICOH_OverTimeDetailFragment extends Fragment
 
             @Override
             public void onFailure(Call<ResultClockTimeText> call, Throwable t) {
-                Utils.showWarningMessageDialog(getParentFragmentManager(), getString(R.string.error), getString(R.string.not_found_item));
+                if (getActivity() != null && isAdded() && getParentFragmentManager() != null)
+                    Utils.showWarningMessageDialog(getParentFragmentManager(), getString(R.string.error), getString(R.string.not_found_item));
             }
         });
     }
@@ -868,10 +869,12 @@ public class RICOH_OverTimeDetailFragment extends Fragment
             otOption = otOption & (~enumOtOption.IsOverNight.getValue());
         }
         mReqOtItem.setOtOption(otOption);
-        // The project ID is only ever set here, never cleared. Choosing no project after one was
-        // stored leaves the earlier ID in the request.
+        // The project ID follows the current selection. Choosing no project clears the ID in the
+        // request.
         if (mSelectedProject != null)
             mReqOtItem.setProjectID(mSelectedProject.getProjectId());
+        else
+            mReqOtItem.setProjectID(null);
     }
 
     private void submitCreateOrUpdate() {

@@ -178,7 +178,7 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
         }
         if (mExpense != null) {
             if (mOptionMenu != null) {
-                if (mExpense.getExpenseStatus() == enumExpenseStatus.Approved.getValue() || mExpense.getExpenseStatus() == enumExpenseStatus.Rejected.getValue()) {
+                if (mExpense.getExpenseStatus() == enumExpenseStatus.Approved.getValue() || mExpense.getExpenseStatus() == enumExpenseStatus.Rejected.getValue() || mOptionMenu.findItem(R.id.action_save) == null) {
                     return;
                 }
             }
@@ -607,8 +607,8 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
 
         envAutoLocationDistances = DBUtils.getBoolEnvironment("EnableExpenseAutoLocationDistances", false);
 
-        btnAutoLocationDistance.setVisibility(envAutoLocationDistances?View.VISIBLE:View.GONE);
-        btnCalMileage.setVisibility(envAutoLocationDistances?View.VISIBLE:View.GONE);
+        btnAutoLocationDistance.setVisibility(envAutoLocationDistances?btnAutoLocationDistance.getVisibility():View.GONE);
+        btnCalMileage.setVisibility(envAutoLocationDistances?btnCalMileage.getVisibility():View.GONE);
 
         // The requester panel is shown only when viewing someone else's expense.
         if (mExpense != null) {
@@ -649,12 +649,12 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
             tvStatus = Utils.setExpenseStatus(enumExpenseStatus.values()[mExpense.getExpenseStatus()], tvStatus);
 
             // Zero or negative mileage is shown as an empty field.
-            if (mExpense.getMileageStart() > 0) {
+            if (mExpense.getMileageStart() != null && mExpense.getMileageStart() > 0) {
                 etMileageStart.setText(mExpense.getMileageStart().toString());
             }else{
                 etMileageStart.setText("");
             }
-            if (mExpense.getMileageEnd() > 0) {
+            if (mExpense.getMileageEnd() != null && mExpense.getMileageEnd() > 0) {
                 etMileageEnd.setText(mExpense.getMileageEnd().toString());
             }else{
                 etMileageEnd.setText("");
@@ -806,13 +806,13 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
             }
         }
 
-        // For an existing expense the distance buttons are shown only while it is Waiting, outside
-        // approver mode, and with the environment flag on.
+        // For an existing expense the distance buttons keep the state set above only while it is
+        // Waiting, outside approver mode, and with the environment flag on.
         if (mExpense != null) {
 
             enumExpenseStatus status = enumExpenseStatus.values()[mExpense.getExpenseStatus()];
-            btnAutoLocationDistance.setVisibility(status == enumExpenseStatus.Waiting && envAutoLocationDistances && !mIsApproved ? View.VISIBLE : View.GONE);
-            btnCalMileage.setVisibility(status == enumExpenseStatus.Waiting && envAutoLocationDistances && !mIsApproved ? View.VISIBLE : View.GONE);
+            btnAutoLocationDistance.setVisibility(status == enumExpenseStatus.Waiting && envAutoLocationDistances && !mIsApproved ? btnAutoLocationDistance.getVisibility() : View.GONE);
+            btnCalMileage.setVisibility(status == enumExpenseStatus.Waiting && envAutoLocationDistances && !mIsApproved ? btnCalMileage.getVisibility() : View.GONE);
         }
 
         // This block runs last and decides the approval bar: hidden for Rejected, hidden for the
@@ -1132,8 +1132,8 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
         mExpense.setDistanceType(2);
 
         if (mLocationDistanceItem != null) {
+            mExpense.setFromLocationID(mLocationDistanceItem.getFromLocationID());
             if (mLocationDistanceItem.getFromLocationID() == null) {
-                mExpense.setFromLocationID(mLocationDistanceItem.getFromLocationID());
                 mExpense.setFromLocationOther(etStartFrom.getText().toString());
             } else {
                 mExpense.setFromLocationOther(mLocationDistanceItem.getFromLocationText());
@@ -1143,8 +1143,8 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
         }
 
         if (mLocationDistanceItem != null) {
+            mExpense.setToLocationID(mLocationDistanceItem.getToLocationID());
             if (mLocationDistanceItem.getToLocationID() == null) {
-                mExpense.setToLocationID(mLocationDistanceItem.getToLocationID());
                 mExpense.setToLocationOther(etToEnd.getText().toString());
             } else {
                 mExpense.setToLocationOther(mLocationDistanceItem.getToLocationText());
@@ -1249,14 +1249,14 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
                     etAmountExpense.setEnabled(true);
                     etAmountExpense.setHint(mSelectedExpenseType.getUnitHint());
 
-                    // Double.parseDouble does not accept thousand commas, so an amount shown as
-                    // "1,500" fails here. The alert is shown, amount stays 0.0, and the total
-                    // becomes 0 times the rate.
+                    // Locale.US reads ',' as the thousand separator, so an amount shown as
+                    // "1,500" parses. An unreadable amount shows the alert, amount stays 0.0,
+                    // and the total becomes 0 times the rate.
                     if (!Utils.isStringNullOrEmpty(etAmountExpense.getText().toString())) {
                         Double amount = 0.0;
                         try {
-                            amount = Double.parseDouble(etAmountExpense.getText().toString());
-                        } catch (NumberFormatException e) {
+                            amount = NumberFormat.getInstance(Locale.US).parse(etAmountExpense.getText().toString()).doubleValue();
+                        } catch (ParseException e) {
                             e.printStackTrace();
                             final AlertDialog alertDialog = AlertDialog.newInstance(
                                     getString(R.string.error),
@@ -1523,6 +1523,7 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
 
                         mExpenseTypeList = result.getData().getExpenseTypeList();
 
+                        envAutoLocationDistances = DBUtils.getBoolEnvironment("EnableExpenseAutoLocationDistances", false);
                         if (mExpense == null) {
                             SetVisibilityMode(true);
                             bindEditListener(true);
@@ -1536,8 +1537,8 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
                                 bindEditListener(false);
                             }
                         }
-                        // BindData reads the auto-distance environment flag and then sets both
-                        // distance buttons from that flag alone, after SetVisibilityMode has run.
+                        // The auto-distance environment flag is read before SetVisibilityMode so it
+                        // decides the distance buttons; BindData only hides them when it is off.
                         BindData();
                     } else {
                         Utils.showCallServiceError(getParentFragmentManager(),result.getResultDao().getErrorDetail());

@@ -187,7 +187,7 @@ public class RequestDocumentDetailFragment extends Fragment implements CalendarD
 
     /**
      * Binds views and listeners, then starts loading. In Create mode, bindData runs only once the
-     * document types arrive. setPermissionControl runs at once, before any response, so later
+     * document type request completes. setPermissionControl runs at once, before any response, so later
      * responses can change the layout it set.
      */
     private void initInstances(View view) {
@@ -282,11 +282,11 @@ public class RequestDocumentDetailFragment extends Fragment implements CalendarD
         // The list is cast here, so it must be an ArrayList of Parcelable items. A null list is
         // stored as null.
         outState.putParcelableArrayList("DocumentTypeList", (ArrayList<? extends Parcelable>) documentTypeList);
-        outState.putLong("DocTypeSelected", mDocTypeSelected != null ? mDocTypeSelected.getDocumentType() : 0);
+        outState.putLong("DocTypeSelected", mDocTypeSelected != null ? mDocTypeSelected.getReqDocTemplateID() : 0);
 
         // Travel dates are saved only for visa requests. They come back only when the restored
         // type is also a visa request.
-        if (mDocTypeSelected.getDocumentType() == enumDocumentType.RequestVisa.getValue()) {
+        if (mDocTypeSelected != null && mDocTypeSelected.getDocumentType() == enumDocumentType.RequestVisa.getValue()) {
             outState.putLong("TravelStart", mTravelStart != null ? mTravelStart.getTimeInMillis() : 0);
             outState.putLong("TravelEnd", mTravelEnd != null ? mTravelEnd.getTimeInMillis() : 0);
             outState.putLong("OnDutyDate", mOnDutyDate != null ? mOnDutyDate.getTimeInMillis() : 0);
@@ -309,9 +309,10 @@ public class RequestDocumentDetailFragment extends Fragment implements CalendarD
 
             if (savedInstanceState.getParcelableArrayList("DocumentTypeList") != null) {
                 documentTypeList = savedInstanceState.getParcelableArrayList("DocumentTypeList");
-                // The lookup needs documentTypeList loaded. An id with no match leaves
-                // mDocTypeSelected null, which skips the block below.
+                // The lookup needs documentTypeList loaded. An id with no match leaves no type
+                // chosen, as a new form has.
                 mDocTypeSelected = getDocumentTypeItemById(savedInstanceState.getLong("DocTypeSelected", 0));
+                if (mDocTypeSelected == null) mDocTypeSelected = new DocumentTypeItem();
             }
 
             if (mDocTypeSelected != null) {
@@ -346,8 +347,8 @@ public class RequestDocumentDetailFragment extends Fragment implements CalendarD
 
     //region get Data Method
     private void getDocumentType() {
-        // On success, stores the list and, in Create mode, binds the empty form only now, since
-        // binding needs the list. Network failure is ignored.
+        // On success, stores the list and, in Create mode, binds the empty form only now. On
+        // network failure, Create mode still binds the empty form.
         HttpManager.getInstance().getService().getDocumentTypeList().enqueue(new Callback<ResultDocumentTypeDao>() {
             @Override
             public void onResponse(@NonNull Call<ResultDocumentTypeDao> call, @NonNull Response<ResultDocumentTypeDao> response) {
@@ -367,6 +368,8 @@ public class RequestDocumentDetailFragment extends Fragment implements CalendarD
 
             @Override
             public void onFailure(@NonNull Call<ResultDocumentTypeDao> call, @NonNull Throwable t) {
+                if (fragmentMode == enumFragmentMode.Create)
+                    bindData();
             }
         });
     }
@@ -590,7 +593,7 @@ public class RequestDocumentDetailFragment extends Fragment implements CalendarD
 
     /**
      * Fills the form from mRequestDocumentItem, or from a fresh item in Create mode, then sets the
-     * status and approval rows. In Create mode it must run after documentTypeList is loaded.
+     * status and approval rows. In Create mode it runs once the document type request completes.
      */
     private void bindData() {
         Calendar cal = Calendar.getInstance();

@@ -78,7 +78,7 @@ public class RequestOvertimeEmployeeListFragment extends Fragment {
         if(mReqOvertimeDetailList != null) {
             // The adapter lives in a field, so it already exists when the view of the same
             // instance is inflated again.
-            if (mAdapter == null) {
+            if (mAdapter == null || recyclerView.getAdapter() == null) {
                 setAdapter(mReqOvertimeDetailList);
             } else {
                 refreshAdapter(mReqOvertimeDetailList);

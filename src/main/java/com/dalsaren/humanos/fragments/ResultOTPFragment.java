@@ -341,8 +341,9 @@ public class ResultOTPFragment extends Fragment {
     }
 
     private void validate() {
-        // Enabled only when both fields are non-empty; their contents are not compared.
-        btnLogin.setEnabled((etPassword.getText().length() > 0 && etConfPassword.getText().length() > 0));
+        // Enabled only when both fields are non-empty and their contents match.
+        btnLogin.setEnabled((etPassword.getText().length() > 0 && etConfPassword.getText().length() > 0
+                && etPassword.getText().toString().equals(etConfPassword.getText().toString())));
     }
 
     /**

@@ -634,14 +634,17 @@ public class SYNTEC_OverTimeDetailFragment extends Fragment implements
         tvEndDate.setText(Utils.getDateString(mSelectedEndDate.getTime(), "d/M/yyyy HH:mm"));
         tvRequestTime.setText(Utils.getDateString(new Date(), "d/M/yyyy HH:mm"));
 
-        // get(0) needs at least one attendance record on the start date's day. With none it
-        // throws.
-        TimeAttendance ta = DBUtils.getTimeAttendanceList(mSelectedStartDate).get(0);
-        String date = Utils.getDateString(ta.getValidClockInTime(), "d/M/yyyy");
-        String timein = Utils.getDateString(ta.getValidClockInTime(), "HH:mm");
-        String timeout = Utils.getDateString(ta.getValidClockOutTime(), "HH:mm");
-        // Shown as the day followed by the shift, e.g. "d/M/yyyy HH:mm - HH:mm".
-        tvValidClockTime.setText(date + " " + timein + " - " + timeout);
+        // The first attendance record on the start date's day is shown. With none, the field
+        // is left as it is.
+        List<TimeAttendance> taList = DBUtils.getTimeAttendanceList(mSelectedStartDate);
+        if (taList.size() > 0) {
+            TimeAttendance ta = taList.get(0);
+            String date = Utils.getDateString(ta.getValidClockInTime(), "d/M/yyyy");
+            String timein = Utils.getDateString(ta.getValidClockInTime(), "HH:mm");
+            String timeout = Utils.getDateString(ta.getValidClockOutTime(), "HH:mm");
+            // Shown as the day followed by the shift, e.g. "d/M/yyyy HH:mm - HH:mm".
+            tvValidClockTime.setText(date + " " + timein + " - " + timeout);
+        }
         // The employee list is only filled from a loaded request.
         lyt_Employee.setVisibility(GONE);
         bindDataClockTime();
@@ -662,13 +665,16 @@ public class SYNTEC_OverTimeDetailFragment extends Fragment implements
         //bind validClockTime
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(mReqOtItem.getOtStart().getTime());
-        // Looks up the attendance of the day the overtime starts. At least one record must exist,
-        // or get(0) throws.
-        TimeAttendance ta = DBUtils.getTimeAttendanceList(cal).get(0);
-        String date = Utils.getDateString(ta.getValidClockInTime(), "d/M/yyyy");
-        String timein = Utils.getDateString(ta.getValidClockInTime(), "HH:mm");
-        String timeout = Utils.getDateString(ta.getValidClockOutTime(), "HH:mm");
-        tvValidClockTime.setText(date + " " + timein + " - " + timeout);
+        // Looks up the attendance of the day the overtime starts. With no record, the field is
+        // left as it is.
+        List<TimeAttendance> taList = DBUtils.getTimeAttendanceList(cal);
+        if (taList.size() > 0) {
+            TimeAttendance ta = taList.get(0);
+            String date = Utils.getDateString(ta.getValidClockInTime(), "d/M/yyyy");
+            String timein = Utils.getDateString(ta.getValidClockInTime(), "HH:mm");
+            String timeout = Utils.getDateString(ta.getValidClockOutTime(), "HH:mm");
+            tvValidClockTime.setText(date + " " + timein + " - " + timeout);
+        }
         //bind branchNameAndDepartmentName
         tvBranchAndDept.setText(mReqOtItem.getRequesterBranchAndDepartmentName());
         // The branch-and-department text must not be null. An empty one hides the line.

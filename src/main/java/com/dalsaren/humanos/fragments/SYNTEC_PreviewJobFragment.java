@@ -385,18 +385,21 @@ public class SYNTEC_PreviewJobFragment extends Fragment {
                         } else {
                             // Errors here go through the child fragment manager, while the
                             // overtime call uses the parent one.
-                            Utils.showDialogError(getChildFragmentManager(), jobsDetailDao.getResultDao().getErrorDetail());
+                            if (isAdded())
+                                Utils.showDialogError(getChildFragmentManager(), jobsDetailDao.getResultDao().getErrorDetail());
                         }
 
                     }
                 } else {
-                    Utils.showDialogError(getChildFragmentManager(), response.message());
+                    if (isAdded())
+                        Utils.showDialogError(getChildFragmentManager(), response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<ResultJobsDetailDao> call, Throwable t) {
-                Utils.showDialogError(getChildFragmentManager(), t.getMessage());
+                if (isAdded())
+                    Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });
     }

@@ -167,6 +167,9 @@ public class ServiceDetailFragment extends Fragment {
         HttpManager.getInstance().getService().getService(mServiceID).enqueue(new Callback<ResultServiceOnlineDao>() {
             @Override
             public void onResponse(Call<ResultServiceOnlineDao> call, Response<ResultServiceOnlineDao> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     ResultServiceOnlineDao dao = response.body();
                     if (dao != null) {
@@ -189,6 +192,9 @@ public class ServiceDetailFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultServiceOnlineDao> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });
@@ -769,12 +775,12 @@ public class ServiceDetailFragment extends Fragment {
 
         lytStatus.setVisibility(View.GONE);
         lytNoteFromApprover.setVisibility(View.GONE);
-        if (mOptionMenu != null)
+        if (mOptionMenu != null && mOptionMenu.findItem(R.id.action_delete) != null)
         {
             mOptionMenu.findItem(R.id.action_delete).setVisible(false);
         }
 
-        if (mOptionMenu != null)
+        if (mOptionMenu != null && mOptionMenu.findItem(R.id.action_save) != null)
         {
             mOptionMenu.findItem(R.id.action_save).setVisible(true);
         }

@@ -119,9 +119,9 @@ public class ServiceListFragment extends Fragment implements SwipeRefreshLayout.
                         ResultServiceOnlineDao resultObj = response.body();
                         if (resultObj.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
                             List<ResultRequestServiceModel> itemList = resultObj.getData().getRequestServiceList();
-                            // The first successful load creates the adapter. Later loads swap data
+                            // The first successful load for this view creates the adapter. Later loads swap data
                             // into it so the scroll position can be kept.
-                            if (mAdapter == null) {
+                            if (mAdapter == null || recyclerView.getAdapter() != mAdapter) {
                                 setAdapter(itemList);
                             } else {
                                 refreshList(itemList);

@@ -227,6 +227,7 @@ public class SubstituteShiftDetailFragment extends Fragment implements RadialTim
         call.enqueue(new Callback<ResultRequestSubstituteListModel>() {
             @Override
             public void onResponse(Call<ResultRequestSubstituteListModel> call, Response<ResultRequestSubstituteListModel> response) {
+                if (getActivity() == null || !isAdded()) return;
                 hideProgressDialog(mProgressDialog);
                 try {
                     if (response.isSuccessful()) {
@@ -394,6 +395,7 @@ public class SubstituteShiftDetailFragment extends Fragment implements RadialTim
 
     @SuppressLint("NewApi")
     private void ClearDataWhenMultipleShift() {
+        mSelectTimeAttendance = new TimeAttendance();
     }
 
     @Override
@@ -462,8 +464,8 @@ public class SubstituteShiftDetailFragment extends Fragment implements RadialTim
         mReqSubstShift.setReqSubstituteStatus(enumReqSubstituteStatus.Waiting.getValue());
         mReqSubstShift.setRequestBy(PreferenceManager.getInstance().getUserId());
         mReqSubstShift.setRequestTime(new Date());
-        //Always set to 'Y'
-        mReqSubstShift.setIsAllowForwardOT("Y");
+        //Set from the checkbox
+        mReqSubstShift.setIsAllowForwardOT(IsAllowForward);
         mReqSubstShift.setIsDeleted("N");
     }
 
@@ -478,13 +480,12 @@ public class SubstituteShiftDetailFragment extends Fragment implements RadialTim
             etReason.setError(getText(R.string.error_message_required_note));
             isValid = false;
         }
-        // The shift field fails only when its text is exactly "-". An empty text passes this
-        // check.
-        if ((tvSelectShift.getText().toString().length() > 0) && (tvSelectShift.getText().toString().length() > 0 && tvSelectShift.getText().toString().equals("-"))) {
+        // The shift field fails when its text is empty or exactly "-".
+        if ((tvSelectShift.getText().toString().length() == 0) || tvSelectShift.getText().toString().equals("-")) {
             tvSelectShift.setError(getText(R.string.error_message_required_note));
             isValid = false;
         }
-        // Same rule as the shift: only the text "-" fails.
+        // Only the text "-" fails here.
         if ((tvSelectEmployeeName.getText().toString().length() > 0) && (tvSelectEmployeeName.getText().toString().length() > 0 && tvSelectEmployeeName.getText().toString().equals("-"))) {
             tvSelectEmployeeName.setError(getText(R.string.error_message_required_note));
             isValid = false;
@@ -496,6 +497,7 @@ public class SubstituteShiftDetailFragment extends Fragment implements RadialTim
     private void submit() {
         // The model must be filled before the ID check and JSON conversion, because both read from
         // it.
+        if (mReqSubstShift == null) return;
         prepareSubmitData();
         Call<ResultRequestSubstituteListModel> call = null;
         // An id of 0 means the request has not been saved yet, so it is created. Any other id
@@ -516,6 +518,7 @@ public class SubstituteShiftDetailFragment extends Fragment implements RadialTim
         call.enqueue(new Callback<ResultRequestSubstituteListModel>() {
             @Override
             public void onResponse(Call<ResultRequestSubstituteListModel> call, Response<ResultRequestSubstituteListModel> response) {
+                if (getActivity() == null || !isAdded()) return;
                 dismissProgressDialog(progressDialog);
                 try {
                     if (response.isSuccessful()) {

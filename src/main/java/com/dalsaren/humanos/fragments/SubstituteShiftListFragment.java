@@ -61,6 +61,7 @@ public class SubstituteShiftListFragment extends Fragment implements SwipeRefres
     private ImageView ivPrevious;
     private RelativeLayout lytMonthSelector;
     private Calendar mReqMonth = Calendar.getInstance(TimeZone.getDefault());
+    private Call<ResultRequestSubstituteListModel> mCurrentCall;
 
     /**
      * The flag is stored under "EXTRA_IS_APPROVED" and read back in onCreate, so it survives
@@ -176,6 +177,8 @@ public class SubstituteShiftListFragment extends Fragment implements SwipeRefres
                 mIsApprovalMode == true
                         ? HttpManager.getInstance().getService().getRequestSubstituteShiftApprovalList(month, status.getValue())
                         : HttpManager.getInstance().getService().getMyRequestSubstituteShiftList(month, status.getValue());
+        if (mCurrentCall != null) mCurrentCall.cancel();
+        mCurrentCall = callback;
         callback.enqueue(new Callback<ResultRequestSubstituteListModel>() {
             @Override
             public void onResponse(@NonNull Call<ResultRequestSubstituteListModel> call,
@@ -218,6 +221,7 @@ public class SubstituteShiftListFragment extends Fragment implements SwipeRefres
             // A network failure only clears the spinners. No error is shown.
             @Override
             public void onFailure(@NonNull Call<ResultRequestSubstituteListModel> call, @NonNull Throwable t) {
+                if (call.isCanceled()) return;
                 if(getActivity() != null && isAdded()){
                     dismissProgressDialog();
                 }

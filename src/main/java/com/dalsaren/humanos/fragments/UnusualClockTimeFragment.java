@@ -139,6 +139,7 @@ public class UnusualClockTimeFragment extends Fragment implements
     private RelativeLayout lytIdentifyLocation;
     private boolean mIsApprovedMode = false;
     private boolean mIsFirstLoad = true;
+    private boolean mLogValuesSaved = false;
     private boolean IsUseLocationUser = false;
     private boolean IsUseLocationsAssignment = false;
     private List<UserLocationsItem> mUsersLocationListItem;
@@ -1137,17 +1138,20 @@ public class UnusualClockTimeFragment extends Fragment implements
                 // The current clock-in values must be copied into the Log fields before they are
                 // overwritten below. Reordering these lines would log the new values instead of
                 // the recorded ones.
-                mTimeAttendance.setLogClockInTime(mTimeAttendance.getClockInTime());
-                // The clock-in status is logged together with the time, so the previous result can
-                // be traced.
-                mTimeAttendance.setLogClockInStatus(mTimeAttendance.getClockInStatus());
-                mTimeAttendance.setLogClockInLocationIdentifyType(mTimeAttendance.getClockInLocationIdentifyType());
-                mTimeAttendance.setLogClockInLatitude(mTimeAttendance.getClockInLatitude());
-                mTimeAttendance.setLogClockInLongitude(mTimeAttendance.getClockInLongitude());
-                mTimeAttendance.setLogClockInLocationId(mTimeAttendance.getClockInLocationId());
-                mTimeAttendance.setLogClockInDistance(mTimeAttendance.getClockInDistance());
-                // A null beacon id is logged as 0, so the log field is never left empty.
-                mTimeAttendance.setLogClockInBeaconId(mTimeAttendance.getClockInBeaconId() != null ? mTimeAttendance.getClockInBeaconId() : 0);
+                if (!mLogValuesSaved) {
+                    mTimeAttendance.setLogClockInTime(mTimeAttendance.getClockInTime());
+                    // The clock-in status is logged together with the time, so the previous result can
+                    // be traced.
+                    mTimeAttendance.setLogClockInStatus(mTimeAttendance.getClockInStatus());
+                    mTimeAttendance.setLogClockInLocationIdentifyType(mTimeAttendance.getClockInLocationIdentifyType());
+                    mTimeAttendance.setLogClockInLatitude(mTimeAttendance.getClockInLatitude());
+                    mTimeAttendance.setLogClockInLongitude(mTimeAttendance.getClockInLongitude());
+                    mTimeAttendance.setLogClockInLocationId(mTimeAttendance.getClockInLocationId());
+                    mTimeAttendance.setLogClockInDistance(mTimeAttendance.getClockInDistance());
+                    // A null beacon id is logged as 0, so the log field is never left empty.
+                    mTimeAttendance.setLogClockInBeaconId(mTimeAttendance.getClockInBeaconId() != null ? mTimeAttendance.getClockInBeaconId() : 0);
+                    mLogValuesSaved = true;
+                }
 
                 mTimeAttendance.setClockInTime(mSelectedTime.getTime());
                 if (mFoundLocation != null) {
@@ -1198,16 +1202,19 @@ public class UnusualClockTimeFragment extends Fragment implements
                 mTimeAttendance.setUnusualClockOutNote(etNote.getText().toString());
                 // The current clock-out values must be copied into the Log fields before they are
                 // overwritten below. A missing beacon id is logged as 0.
-                mTimeAttendance.setLogClockOutTime(mTimeAttendance.getClockOutTime());
-                // The clock-out status is logged together with the time, so the previous result
-                // can be traced.
-                mTimeAttendance.setLogClockOutStatus(mTimeAttendance.getClockOutStatus());
-                mTimeAttendance.setLogClockOutLocationIdentifyType(mTimeAttendance.getClockOutLocationIdentifyType());
-                mTimeAttendance.setLogClockOutLatitude(mTimeAttendance.getClockOutLatitude());
-                mTimeAttendance.setLogClockOutLongitude(mTimeAttendance.getClockOutLongitude());
-                mTimeAttendance.setLogClockOutLocationId(mTimeAttendance.getClockOutLocationId());
-                mTimeAttendance.setLogClockOutDistance(mTimeAttendance.getClockOutDistance());
-                mTimeAttendance.setLogClockOutBeaconId(mTimeAttendance.getClockOutBeaconId() != null ? mTimeAttendance.getClockOutBeaconId() : 0);
+                if (!mLogValuesSaved) {
+                    mTimeAttendance.setLogClockOutTime(mTimeAttendance.getClockOutTime());
+                    // The clock-out status is logged together with the time, so the previous result
+                    // can be traced.
+                    mTimeAttendance.setLogClockOutStatus(mTimeAttendance.getClockOutStatus());
+                    mTimeAttendance.setLogClockOutLocationIdentifyType(mTimeAttendance.getClockOutLocationIdentifyType());
+                    mTimeAttendance.setLogClockOutLatitude(mTimeAttendance.getClockOutLatitude());
+                    mTimeAttendance.setLogClockOutLongitude(mTimeAttendance.getClockOutLongitude());
+                    mTimeAttendance.setLogClockOutLocationId(mTimeAttendance.getClockOutLocationId());
+                    mTimeAttendance.setLogClockOutDistance(mTimeAttendance.getClockOutDistance());
+                    mTimeAttendance.setLogClockOutBeaconId(mTimeAttendance.getClockOutBeaconId() != null ? mTimeAttendance.getClockOutBeaconId() : 0);
+                    mLogValuesSaved = true;
+                }
 
                 mTimeAttendance.setClockOutTime(mSelectedTime.getTime());
                 if (mFoundLocation != null) {

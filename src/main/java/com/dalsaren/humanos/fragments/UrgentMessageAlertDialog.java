@@ -138,7 +138,9 @@ public class UrgentMessageAlertDialog extends DialogFragment {
                     } else {
                         mWebView.setVisibility(View.VISIBLE);
                         parentLoading.setVisibility(View.GONE);
-                        Utils.showCallServiceError(getParentFragmentManager(), response.body().getResultDao().getErrorDetail());
+                        if (isAdded()) {
+                            Utils.showCallServiceError(getParentFragmentManager(), response.body().getResultDao().getErrorDetail());
+                        }
                     }
                 } else {
                     mWebView.setVisibility(View.VISIBLE);

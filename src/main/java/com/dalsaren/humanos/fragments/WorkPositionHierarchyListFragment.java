@@ -50,6 +50,7 @@ public class WorkPositionHierarchyListFragment extends Fragment {
     private ManagerListAdapter mAdapter;
     private LinearLayout shimmerContainer;
     private TextView tvEmpty;
+    private Call<ResultContactListOnline> mCall;
 
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -126,6 +127,15 @@ public class WorkPositionHierarchyListFragment extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        if (mCall != null) {
+            mCall.cancel();
+            mCall = null;
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
     }
@@ -166,8 +176,8 @@ public class WorkPositionHierarchyListFragment extends Fragment {
     private void getMyWorkHierarchyList() {
         showProgressDialog();
 
-        Call<ResultContactListOnline> call = HttpManager.getInstance().getService().getMyWorkHierarchyList();
-        call.enqueue(new Callback<ResultContactListOnline>() {
+        mCall = HttpManager.getInstance().getService().getMyWorkHierarchyList();
+        mCall.enqueue(new Callback<ResultContactListOnline>() {
             @Override
             public void onResponse(Call<ResultContactListOnline> call, Response<ResultContactListOnline> response) {
                 dismissProgressDialog();
@@ -205,6 +215,9 @@ public class WorkPositionHierarchyListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultContactListOnline> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 dismissProgressDialog();
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }

@@ -409,8 +409,8 @@ public class DBUtils {
             leaveStatusAll.add(enumLeaveStatus.Rejected.getValue());
         }
 
-        // toDate is moved to the following midnight, and BETWEEN is inclusive at both ends.
-        // Example: 1 Mar to 31 Mar selects StartDate from 1 Mar 00:00 through 1 Apr 00:00. Only
+        // toDate is moved to the following midnight, which is itself excluded.
+        // Example: 1 Mar to 31 Mar selects StartDate from 1 Mar 00:00 up to before 1 Apr 00:00. Only
         // StartDate is tested, so a leave that began before fromDate is left out even if it runs
         // into the range.
         fromDate = Utils.removeTime(fromDate);
@@ -421,7 +421,7 @@ public class DBUtils {
         QueryBuilder<Leave> qb = currentApp.getDaoSession().getLeaveDao().queryBuilder();
         // A userId of 0 means leaves of all users.
         if (userId == 0) {
-            qb.where(LeaveDao.Properties.StartDate.between(fromDate.getTimeInMillis(), toDate.getTimeInMillis()),
+            qb.where(LeaveDao.Properties.StartDate.ge(fromDate.getTimeInMillis()), LeaveDao.Properties.StartDate.lt(toDate.getTimeInMillis()),
                     LeaveDao.Properties.IsDeleted.eq("N"));
             if (leaveStatusAll.size() > 0) {
                 qb.where(LeaveDao.Properties.LeaveStatus.in(leaveStatusAll));
@@ -432,7 +432,7 @@ public class DBUtils {
             }
             qb.orderDesc(LeaveDao.Properties.StartDate);
         } else {
-            qb.where(LeaveDao.Properties.StartDate.between(fromDate.getTimeInMillis(), toDate.getTimeInMillis()),
+            qb.where(LeaveDao.Properties.StartDate.ge(fromDate.getTimeInMillis()), LeaveDao.Properties.StartDate.lt(toDate.getTimeInMillis()),
                     LeaveDao.Properties.IsDeleted.eq("N"),
                     LeaveDao.Properties.UserId.eq(userId));
             if (leaveStatusAll.size() > 0) {

@@ -100,13 +100,13 @@ public class DownloadManager extends AsyncTask<String, String, String> {
 
             output.close();
             input.close();
+            isDownloaded = true;
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? file.getPath() : downloadFile + fileName;
         } catch (Exception e) {
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", String.valueOf(e.getMessage()), e);
         }
 
-        // onPostExecute receives this message as if it were a path. openDownloadedFolder then
-        // finds no such file, shows its toast and returns.
+        // onPostExecute shows this message to the user instead of opening a file.
         return "Something went wrong, Can not download file.";
     }
 
@@ -118,6 +118,10 @@ public class DownloadManager extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String downloadFile) {
         progressDialog.dismiss();
+        if (!isDownloaded) {
+            Toast.makeText(ctx, downloadFile, Toast.LENGTH_LONG).show();
+            return;
+        }
         Toast.makeText(ctx, "File downloaded successful.", Toast.LENGTH_LONG).show();
 
         openDownloadedFolder(downloadFile);

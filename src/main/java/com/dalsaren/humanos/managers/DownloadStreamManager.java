@@ -55,8 +55,13 @@ public class DownloadStreamManager extends AsyncTask<Response<ResponseBody>, Pai
     protected String doInBackground(Response<ResponseBody>... responses) {
         // The file name is the Content-Disposition value with the "attachment; filename=" prefix
         // removed, in both its spaced and unspaced forms.
-        String fileName = responses[0].headers()
-                .get("Content-Disposition")
+        String disposition = responses[0].headers().get("Content-Disposition");
+        if (disposition == null) {
+            doProgress(new Pair<>(-1, (long) -1));
+            Log.d(TAG, "Failed to save the file!");
+            return null;
+        }
+        String fileName = disposition
                 .replace("attachment; filename=", "")
                 .replace("attachment;filename=", "");
 

@@ -85,6 +85,7 @@ public class SyncManager {
 		}
 
 		mSyncRunning = true;
+		final long requestedVersion = PreferenceManager.getInstance().getLocalDBChangedVersion();
 
 		HttpManager.getInstance().getService().getChangedData(PreferenceManager.getInstance().getLocalDBChangedVersion(), isImportantOnly ? "Y" : "N").enqueue(new Callback<ResultChangedDataDao>() {
 			@Override
@@ -99,7 +100,9 @@ public class SyncManager {
 
 							// if server version is bigger than local version then write data to database and update local version,
 							// else do nothing, but if it is sync important only then write data to database only
-							if (resultDao.getData().getServerVersion() > PreferenceManager.getInstance().getLocalDBChangedVersion()) {
+							// a local version reset while this request was running is kept, so the next request starts over
+							if (PreferenceManager.getInstance().getLocalDBChangedVersion() == requestedVersion
+									&& resultDao.getData().getServerVersion() > PreferenceManager.getInstance().getLocalDBChangedVersion()) {
 								getInstance().writeChangedData(resultDao.getData().getChangedData());
 								PreferenceManager.getInstance().setLocalDBChangedVersion(resultDao.getData().getServerVersion());
 								EventBus.getDefault().post(new EventBusMessage(EventBusMessage.enumTopic.DATA_UPDATED));

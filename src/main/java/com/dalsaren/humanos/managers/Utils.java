@@ -1683,7 +1683,7 @@ public class Utils {
         if (hours > 0) {
             dayText += Contextor.getInstance().getContext().getString(R.string.leave_num_min, hours * 60);
         }
-        if (days == 0 && temp == 0) {
+        if (days == 0 && temp == 0 && hours == 0) {
             dayText = Contextor.getInstance().getContext().getString(R.string.leave_num_day, 0);
         }
         return dayText;

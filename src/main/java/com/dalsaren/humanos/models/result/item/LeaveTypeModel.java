@@ -134,6 +134,8 @@ public class LeaveTypeModel implements Parcelable {
         onYear = (Integer) in.readValue(Integer.class.getClassLoader());
         isControlDisease = in.readString();
         isAllowHalfDayLeave = in.readString();
+        isAnnualLeave = in.readString();
+        isDisplayAnnualLeave = in.readString();
         leaveFlag = (Integer) in.readValue(Integer.class.getClassLoader());
         minLeaveUnit = in.readInt();
         minLeave = in.readDouble();
@@ -148,6 +150,8 @@ public class LeaveTypeModel implements Parcelable {
         dest.writeValue(onYear);
         dest.writeString(isControlDisease);
         dest.writeString(isAllowHalfDayLeave);
+        dest.writeString(isAnnualLeave);
+        dest.writeString(isDisplayAnnualLeave);
         dest.writeValue(leaveFlag);
         dest.writeInt(minLeaveUnit);
         dest.writeDouble(minLeave);

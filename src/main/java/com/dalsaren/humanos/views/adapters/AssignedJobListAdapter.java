@@ -79,10 +79,11 @@ public class AssignedJobListAdapter extends RecyclerView.Adapter<AssignedJobList
             // The project is loaded from the local database by id on every bind.
             MasProject masProject = ((MainApplication) ctx.getApplicationContext()).getDaoSession().getMasProjectDao().load(task.getProjectId());
             holder.tvProjectName.setText(Utils.getBlankIfStringNullOrEmpty(masProject.getProjectName()));
-            // The icon is bound only for tasks that have a project.
+            // The project icon is bound only for tasks that have a project; others show the default icon.
             bindPhoto(holder, masProject);
         } else {
             holder.tvProjectName.setText(Contextor.getInstance().getContext().getString(R.string.no_project));
+            Glide.with(ctx).load(R.drawable.ic_unnamed_project).into(holder.ivProjectIcon);
         }
         // A null or empty job detail shows the no_job_detail text instead.
         if (Utils.isStringNullOrEmpty(task.getJobDetail())) {
@@ -151,8 +152,7 @@ public class AssignedJobListAdapter extends RecyclerView.Adapter<AssignedJobList
 
     private void bindPhoto(final AssignedJobListAdapter.ViewHolder holder, MasProject masProject) {
 
-        // With no icon file name no request is made, and ivProjectIcon keeps whatever image it
-        // already holds.
+        // With no icon file name ivProjectIcon shows the default project icon.
         if (!Utils.isStringNullOrEmpty(masProject.getIconFileName())) {
             String imageUrl = Constant.getProjectIconUrl() + Utils.getBlankIfStringNullOrEmpty(masProject.getIconFileName());
             Glide.with(ctx).load(imageUrl)
@@ -163,6 +163,8 @@ public class AssignedJobListAdapter extends RecyclerView.Adapter<AssignedJobList
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .error(R.drawable.ic_unnamed_project)
                     .into(holder.ivProjectIcon);
+        } else {
+            Glide.with(ctx).load(R.drawable.ic_unnamed_project).into(holder.ivProjectIcon);
         }
     }
 

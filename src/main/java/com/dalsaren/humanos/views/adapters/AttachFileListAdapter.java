@@ -212,6 +212,7 @@ public class AttachFileListAdapter extends RecyclerView.Adapter<AttachFileListAd
                 // For example, a preview URL "…/files/" and a file name "a.jpg" give
                 // "…/files/a.jpg".
                 String imgFullPathFile = mPreviewUrl + pFileName;
+                tvDateTime.setText("");
                 // Remote previews skip Glide's disk cache, so each bind fetches the image again.
                 // Local files use DiskCacheStrategy.ALL.
                 Glide.with(ctx)
@@ -223,6 +224,7 @@ public class AttachFileListAdapter extends RecyclerView.Adapter<AttachFileListAd
                         .into(ivIcon);
             }
         } else {
+            tvDateTime.setText("");
             ivIcon.setImageDrawable(ctx.getDrawable(R.drawable.ic_image_placeholder));
         }
     }

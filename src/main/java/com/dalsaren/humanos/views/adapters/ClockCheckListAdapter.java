@@ -234,6 +234,7 @@ public class ClockCheckListAdapter extends RecyclerView.Adapter<ClockCheckListAd
     private void BindClockOut(ViewHolder holder, TimeAttendance item) {
 
         try {
+            holder.tvClockOutStatus.setVisibility(View.GONE);
             holder.isWaitForClockOut = false;
             if (item.getClockOutTime() != null) {
                 if (item.getClockOutLocationId() == null) {
@@ -297,6 +298,7 @@ public class ClockCheckListAdapter extends RecyclerView.Adapter<ClockCheckListAd
 
         // The loop has no break, so every request for this attendance row is applied in list
         // order. A later one overwrites what an earlier one set on the same side.
+        holder.requestStatus = enumRequestAttendanceStatus.NA;
         for (RequestAttendanceItem raItem : mRequestAttendanceItems) {
             if (raItem.getTimeAttendanceID() == item.getTimeAttendanceId()) {
                 // Stored status and type numbers are used as enum ordinals. The declaration order

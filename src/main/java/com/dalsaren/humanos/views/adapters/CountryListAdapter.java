@@ -107,8 +107,8 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             final List<CountryItem> mainList = mItem_original;
             List<CountryItem> filteredList = new ArrayList<>();
 
-            // An empty search string gives an empty result, so the list shown before the search
-            // was cleared stays on screen.
+            // An empty search string gives the full list, so the whole country list is shown
+            // again when the search is cleared.
             if (filterString.length() > 0) {
                 for (CountryItem item : mainList) {
                     String countryName = Utils.getBlankIfStringNullOrEmpty(item.getCountryName()).toLowerCase();
@@ -116,6 +116,8 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
                         filteredList.add(item);
                     }
                 }
+            } else {
+                filteredList.addAll(mainList);
             }
 
             results.values = filteredList;

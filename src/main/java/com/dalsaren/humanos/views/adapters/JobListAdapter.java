@@ -92,6 +92,8 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.ViewHold
         // agree on the row count.
         final Job job = original_items.get(position);
 
+        Glide.with(ctx).clear(holder.ivProjectIcon);
+        holder.ivProjectIcon.setImageResource(R.drawable.ic_unnamed_project);
         if (job.getProjectId() != null) {
             // The project is loaded by id from the local database on every bind. The cast means
             // the context's application object must be a MainApplication.

@@ -114,10 +114,7 @@ public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.View
         MainApplication mainApplication = (MainApplication) Contextor.getInstance().getContext().getApplicationContext();
 
         Contact contact = mainApplication.getDaoSession().getContactDao().load(leave.getUserId());
-        // With no local Contact row, this bind sets no text, avatar or click listener. The row
-        // keeps what the recycled holder last showed.
-        if(contact == null)
-            return;
+        // With no local Contact row, the row is still bound and shows the default avatar.
 
         // The leave status is used as an ordinal into enumLeaveStatus.values(). A value outside
         // 0..length-1 throws ArrayIndexOutOfBoundsException.
@@ -130,7 +127,7 @@ public class LeaveListAdapter extends RecyclerView.Adapter<LeaveListAdapter.View
         String timeText = Utils.buildLeaveTimeTextForLeaveListExtra(leave);
         holder.tvTime.setText(timeText);
 
-        if(!Utils.isStringNullOrEmpty(contact.getPhotoFile())) {
+        if(contact != null && !Utils.isStringNullOrEmpty(contact.getPhotoFile())) {
             // The URL is the base photo URL followed by the file name. This branch only runs when
             // the file name is non-empty.
             String profileImg = Constant.getPhotoContactUrl() + Utils.getBlankIfStringNullOrEmpty(contact.getPhotoFile());

@@ -112,6 +112,7 @@ public class OnlineAssignedJobListAdapter extends RecyclerView.Adapter<OnlineAss
         final TaskModel task = original_items.get(position);
 
         //Project name
+        Glide.with(ctx).load((String) null).placeholder(R.drawable.ic_unnamed_project).into(vh.ivProjectIcon);
         if (task.getProjectId() != null) {
             // The project is read from the local database by id on every bind.
             MainApplication mainApplication = (MainApplication) ctx.getApplicationContext();

@@ -105,6 +105,9 @@ public class OnlineJobListAdapter extends RecyclerView.Adapter<OnlineJobListAdap
     public void onBindViewHolder(OnlineJobListAdapter.ViewHolder vh, final int position) {
         final JobModel job = original_items.get(position);
 
+        Glide.with(ctx).clear(vh.ivProjectIcon);
+        vh.ivProjectIcon.setImageResource(R.drawable.ic_unnamed_project);
+
         //Project name
         if (job.getProjectId() != null) {
             // The project is read from the local database by id on every bind.

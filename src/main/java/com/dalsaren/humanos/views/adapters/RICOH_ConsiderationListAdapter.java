@@ -116,6 +116,9 @@ public class RICOH_ConsiderationListAdapter extends RecyclerView.Adapter<RICOH_C
                     }
                 }
             });
+        } else {
+            holder.lyt_parent.setOnClickListener(null);
+            holder.lyt_parent.setClickable(false);
         }
     }
 

@@ -29,6 +29,9 @@ public class AttendanceReportItemDao {
     @SerializedName("ClockInStatus")
     private int clockInStatus;
 
+    @SerializedName("ClockOutStatus")
+    private int clockOutStatus;
+
     /**
      * Bit set of enumAttendanceStatus; null when not sent.
      */
@@ -61,6 +64,10 @@ public class AttendanceReportItemDao {
 
     public int getClockInStatus() {
         return clockInStatus;
+    }
+
+    public int getClockOutStatus() {
+        return clockOutStatus;
     }
 
     public Integer getAttendanceStatus() {

@@ -271,7 +271,7 @@ public class ReportTodayAttendanceListAdapter extends RecyclerView.Adapter<Repor
                 }
             } else if (item.getValidClockOutTime().getTime() >= today.getTime()) {
                 //clock out today
-                if (item.getClockInStatus() == enumClockOutStatus.Normal.getValue()) {
+                if (item.getClockOutStatus() == enumClockOutStatus.Normal.getValue()) {
                     //blue
                     clockOutTime.setTextColor(ctx.getResources().getColor(R.color.new_blue_light2));
                 } else {

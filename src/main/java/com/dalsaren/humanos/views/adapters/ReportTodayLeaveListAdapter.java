@@ -104,8 +104,13 @@ public class ReportTodayLeaveListAdapter extends RecyclerView.Adapter<ReportToda
         MainApplication app = (MainApplication) Contextor.getInstance().getContext().getApplicationContext();
         Contact contact = app.getDaoSession().getContactDao().load((long)item.getUserId());
         // Without a local contact the row shows only leave type, reason and time. Name, photo and
-        // click handler are set only past this point.
+        // click handler are cleared here and set only past this point.
         if (contact == null){
+            viewHolder.tvName.setText("");
+            Glide.with(ctx)
+                    .load(R.drawable.unknown_avatar)
+                    .into(viewHolder.ivContact);
+            viewHolder.lyt_parent.setOnClickListener(null);
             return;
         }
         String name = contact.getFullNameByLocale();

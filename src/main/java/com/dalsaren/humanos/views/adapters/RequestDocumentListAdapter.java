@@ -150,8 +150,9 @@ public class RequestDocumentListAdapter extends RecyclerView.Adapter<RequestDocu
                         .into(viewHolder.ivContact);
 
                 // Without a local contact the title is "-" and the default avatar is shown. The
-                // document number is not set in this branch.
+                // document number is set as in the branch above.
                 viewHolder.tvTitle.setText("-");
+                viewHolder.tvDocNo.setText(String.format("%s %s", ctx.getString(R.string.document_no), item.getRunningNo()));
                 viewHolder.tvMessage.setText(Utils.isThaiCurrentLocale() ? item.getDocumentName() : item.getDocumentNameE());
                 viewHolder.tvDate.setText(Utils.getDateString(item.getOnDate(), Constant.FullDateFormatDMY));
                 Utils.setRequestDocumentStatus(status, viewHolder.tvStatus);

@@ -129,7 +129,8 @@ public class RequestOvertimeListAdapter extends RecyclerView.Adapter<RequestOver
                 Utils.getDateString(item.getOtEnd(), Constant.TimeFullHourFormat));
         holder.tvTime.setText(dt);
 
-        // Without a photo file, the default avatar is set directly and no image request is made.
+        // Without a photo file, the default avatar is loaded into the view, which replaces any
+        // earlier image request still pending for it.
         if (!Utils.isStringNullOrEmpty(item.getReqPhotoFile())) {
             String photoURL = Constant.getPhotoContactUrl() + Utils.getBlankIfStringNullOrEmpty(item.getReqPhotoFile());
             Glide.with(ctx)
@@ -142,7 +143,7 @@ public class RequestOvertimeListAdapter extends RecyclerView.Adapter<RequestOver
                     .error(R.drawable.unknown_avatar)
                     .into(holder.ivContact);
         } else
-            holder.ivContact.setImageResource(R.drawable.unknown_avatar);
+            Glide.with(ctx).load(R.drawable.unknown_avatar).into(holder.ivContact);
         // The listener is reset on every bind and reports the item and position from that bind.
         // Clicks are ignored while no listener is set.
         holder.lyt_parent.setOnClickListener(new View.OnClickListener() {

@@ -314,6 +314,7 @@ public class WorkTimeScheduleListAdapter extends RecyclerView.Adapter<WorkTimeSc
 
     private void BindRequestAttendance(ViewHolder holder,int position, TimeAttendanceSummary item) {
         if(mRequestAttendanceItems != null && mRequestAttendanceItems.size() > 0){
+            holder.requestStatus = enumRequestAttendanceStatus.NA;
             // Every request whose attendance ID matches this row is applied in list order. With
             // several matches, the last one decides requestStatus and the shown values.
             for (RequestAttendanceItem itemRA : mRequestAttendanceItems){

@@ -2,6 +2,7 @@ package com.dalsaren.humanos.views.caldroid;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +135,7 @@ public class CaldroidCustomAdapter  extends CaldroidGridAdapter {
         // changes when its branch runs.
         if(convertView == null) {
             convertView = inflater.inflate(R.layout.calendar_custom_cell, null);
+            convertView.setTag(R.id.llBackground, convertView.getBackground());
         }
 
         TextView tvDate = (TextView) convertView.findViewById(R.id.tvDate);
@@ -179,6 +181,7 @@ public class CaldroidCustomAdapter  extends CaldroidGridAdapter {
 
         } else {
             shouldResetDisabledView = true;
+            convertView.setBackgroundDrawable((Drawable) convertView.getTag(R.id.llBackground));
         }
 
         // Customize for selected dates

@@ -388,6 +388,9 @@ public class EditProfileFragment extends Fragment {
                 startCropImageActivity(imageUri);
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            if (mProfile == null) {
+                return;
+            }
 
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
 

@@ -75,11 +75,12 @@ public class AssignedJobListAdapter extends RecyclerView.Adapter<AssignedJobList
     @Override
     public void onBindViewHolder(final AssignedJobListAdapter.ViewHolder holder, final int position) {
         final Task task = original_items.get(position);
-        if (task.getProjectId() != null) {
-            // The project is loaded from the local database by id on every bind.
-            MasProject masProject = ((MainApplication) ctx.getApplicationContext()).getDaoSession().getMasProjectDao().load(task.getProjectId());
+        // The project is loaded from the local database by id on every bind.
+        MasProject masProject = task.getProjectId() == null ? null
+                : ((MainApplication) ctx.getApplicationContext()).getDaoSession().getMasProjectDao().load(task.getProjectId());
+        if (masProject != null) {
             holder.tvProjectName.setText(Utils.getBlankIfStringNullOrEmpty(masProject.getProjectName()));
-            // The project icon is bound only for tasks that have a project; others show the default icon.
+            // The project icon is bound only for tasks whose project is stored; others show the default icon.
             bindPhoto(holder, masProject);
         } else {
             holder.tvProjectName.setText(Contextor.getInstance().getContext().getString(R.string.no_project));

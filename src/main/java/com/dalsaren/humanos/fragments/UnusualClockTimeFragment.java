@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -741,8 +740,7 @@ public class UnusualClockTimeFragment extends Fragment implements
         if (result == PackageManager.PERMISSION_GRANTED) {
             locationGranted = true;
         } else {
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
+            requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
                     100);
         }
 
@@ -752,6 +750,14 @@ public class UnusualClockTimeFragment extends Fragment implements
                 LocationServices.FusedLocationApi.requestLocationUpdates(
                         mGoogleApiClient, locationRequest, this);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 100 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getDeviceLocation();
         }
     }
 

@@ -64,6 +64,7 @@ public class AllowanceListFragment extends Fragment implements SwipeRefreshLayou
     private Calendar mReqMonth = Calendar.getInstance(TimeZone.getDefault());
     private enumApproverResponsible mLastItemSelected = enumApproverResponsible.NA;
     private ProgressDialog mProgressDialog;
+    private Call<ResultExpenseListOnlineDao> mCurrentCall;
 
     /**
      * Mandatory Constructor to create fragment after the system restore the previous state.
@@ -251,11 +252,15 @@ public class AllowanceListFragment extends Fragment implements SwipeRefreshLayou
         }
 
         // Only the approval query takes the responsible filter.
-        Call callResponse = (mIsApprovalMode) ?
+        Call<ResultExpenseListOnlineDao> callResponse = (mIsApprovalMode) ?
                 HttpManager.getInstance().getService()
                         .getExpense4ApproveExpenseList(reqDate, String.valueOf(expenseType.getValue()), mLastItemSelected.getValue()) :
                 HttpManager.getInstance().getService()
                         .getExpense4UserExpenseList(reqDate, String.valueOf(expenseType.getValue()));
+        if (mCurrentCall != null) {
+            mCurrentCall.cancel();
+        }
+        mCurrentCall = callResponse;
 
         callResponse.enqueue(new Callback<ResultExpenseListOnlineDao>() {
             @Override
@@ -299,6 +304,9 @@ public class AllowanceListFragment extends Fragment implements SwipeRefreshLayou
 
             @Override
             public void onFailure(Call<ResultExpenseListOnlineDao> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // A network failure only clears the spinners and shows no message.
                 dismissProgressDialog();
             }

@@ -69,6 +69,7 @@ public class ApproveRequestLeaveRejectListFragment extends Fragment implements S
     private enumTaskStatus mLastSelectedTaskStatus = enumTaskStatus.Action;
     private boolean mIsAdmin = false;
     private boolean mIsFinishLoad = false;
+    private Call<ResultRequestLeaveRejectModel> mCurrentCall;
 
     /**
      * Tab indexes are compared with TabLayout.Tab.getPosition(), so they must follow the order of
@@ -362,11 +363,14 @@ public class ApproveRequestLeaveRejectListFragment extends Fragment implements S
             mProgressDialog.show();
         }
 
-        HttpManager.getInstance().getService()
-                .getApprovalRequestLeaveRejectMonthList(DateRequestLeave, approveStatus.getValue(),mLastItemSelected.getValue(),mLastSelectedTaskStatus.getValue())
-                .enqueue(new Callback<ResultRequestLeaveRejectModel>() {
+        Call<ResultRequestLeaveRejectModel> callResponse = HttpManager.getInstance().getService()
+                .getApprovalRequestLeaveRejectMonthList(DateRequestLeave, approveStatus.getValue(),mLastItemSelected.getValue(),mLastSelectedTaskStatus.getValue());
+        if (mCurrentCall != null) mCurrentCall.cancel();
+        mCurrentCall = callResponse;
+        callResponse.enqueue(new Callback<ResultRequestLeaveRejectModel>() {
                     @Override
                     public void onResponse(Call<ResultRequestLeaveRejectModel> call, Response<ResultRequestLeaveRejectModel> response) {
+                        if (getActivity() == null || !isAdded()) return;
                         // Every path (success, HTTP error, network failure) dismisses the progress
                         // indicator. A successful response with a null body updates nothing and
                         // shows no error.
@@ -404,6 +408,8 @@ public class ApproveRequestLeaveRejectListFragment extends Fragment implements S
 
                     @Override
                     public void onFailure(Call<ResultRequestLeaveRejectModel> call, Throwable t) {
+                        if (call.isCanceled()) return;
+                        if (getActivity() == null || !isAdded()) return;
                         dismissProgressDialog();
                         Utils.showDialogError(getChildFragmentManager(), t.getMessage());
                     }

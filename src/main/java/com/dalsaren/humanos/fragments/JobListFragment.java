@@ -73,6 +73,7 @@ public class JobListFragment extends HumanOSCustomFragment implements SwipeRefre
     private List<JobModel> mJobList = new ArrayList<>();
 
     private int mCurTabIndex;
+    private Call<ResultOnlineJobWithTask> mCurrentCall;
 
     public static JobListFragment newInstance() {
         JobListFragment fragment = new JobListFragment();
@@ -153,8 +154,10 @@ public class JobListFragment extends HumanOSCustomFragment implements SwipeRefre
         // The selected day is sent to the server as a string in Constant.ISO8601Format.
         String strDate = Utils.getDateString(mOnDate, Constant.ISO8601Format);
 
-        HttpManager.getInstance().getService().getAllJobWithTask(strDate)
-                .enqueue(new Callback<ResultOnlineJobWithTask>() {
+        Call<ResultOnlineJobWithTask> callResponse = HttpManager.getInstance().getService().getAllJobWithTask(strDate);
+        if (mCurrentCall != null) mCurrentCall.cancel();
+        mCurrentCall = callResponse;
+        callResponse.enqueue(new Callback<ResultOnlineJobWithTask>() {
                     @Override
                     public void onResponse(@NonNull Call<ResultOnlineJobWithTask> call, @NonNull Response<ResultOnlineJobWithTask> response) {
                         if (response.isSuccessful()) {

@@ -73,6 +73,7 @@ public class LeaveListApproveFragment extends Fragment implements SwipeRefreshLa
     private List<LeaveModel> mRespLeaves = new ArrayList<>();
     private ProgressDialog mProgressDialog;
     private TabLayout tabStatus;
+    private Call<ResultLeaveOnlineDao> mCurrentCall;
     /**
      * NA and Action are the filter values sent until the user picks others in the menu dialogs.
      */
@@ -346,10 +347,12 @@ public class LeaveListApproveFragment extends Fragment implements SwipeRefreshLa
             mProgressDialog.show();
         }
 
-        HttpManager.getInstance()
+        Call<ResultLeaveOnlineDao> callResponse = HttpManager.getInstance()
                 .getService()
-                .getApprovalMonthList(req, leaveStatus.getValue(), this.mLastItemSelected.getValue(), this.mLastSelectedTaskStatus.getValue())
-                .enqueue(new Callback<ResultLeaveOnlineDao>() {
+                .getApprovalMonthList(req, leaveStatus.getValue(), this.mLastItemSelected.getValue(), this.mLastSelectedTaskStatus.getValue());
+        if (mCurrentCall != null) mCurrentCall.cancel();
+        mCurrentCall = callResponse;
+        callResponse.enqueue(new Callback<ResultLeaveOnlineDao>() {
                     @Override
                     public void onResponse(Call<ResultLeaveOnlineDao> call, Response<ResultLeaveOnlineDao> response) {
                         // The dialog is closed before parsing, so it goes away even if handling
@@ -401,6 +404,7 @@ public class LeaveListApproveFragment extends Fragment implements SwipeRefreshLa
 
                     @Override
                     public void onFailure(Call<ResultLeaveOnlineDao> call, Throwable t) {
+                        if (call.isCanceled()) return;
                         // A failed call shows no error. It only stops the loading indicators, and
                         // only while attached.
                         if (getActivity() != null && isAdded()) {

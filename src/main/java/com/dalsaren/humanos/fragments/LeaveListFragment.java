@@ -82,6 +82,7 @@ public class LeaveListFragment extends HumanOSCustomFragment implements SwipeRef
     private ProgressDialog mProgressDialog;
     private int mCurTabIndex;
     private SwipeRefreshLayout mSwipeRefresh;
+    private Call<ResultLeaveOnlineDao> mCurrentCall;
 
     private LeaveListAdapter mAdapter;
     private List<LeaveModel> mLeaveList = new ArrayList<>();
@@ -337,7 +338,11 @@ public class LeaveListFragment extends HumanOSCustomFragment implements SwipeRef
         }
 
         // Call
-        HttpManager.getInstance().getService().getMyLeave(dateStr, leaveStatus.getValue()).enqueue(new Callback<ResultLeaveOnlineDao>() {
+        Call<ResultLeaveOnlineDao> callResponse = HttpManager.getInstance().getService().getMyLeave(dateStr, leaveStatus.getValue());
+        if (mCurrentCall != null)
+            mCurrentCall.cancel();
+        mCurrentCall = callResponse;
+        callResponse.enqueue(new Callback<ResultLeaveOnlineDao>() {
             @Override
             public void onResponse(Call<ResultLeaveOnlineDao> call, Response<ResultLeaveOnlineDao> response) {
 
@@ -395,6 +400,8 @@ public class LeaveListFragment extends HumanOSCustomFragment implements SwipeRef
 
             @Override
             public void onFailure(Call<ResultLeaveOnlineDao> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 Utils.showToast(Contextor.getInstance().getContext().getResources().getString(R.string.error_network));
                 // The toast goes through the application context so it still shows after the
                 // fragment is detached; the dialog and swipe views are only touched while it is

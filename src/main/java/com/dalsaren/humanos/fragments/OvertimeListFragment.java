@@ -72,6 +72,7 @@ public class OvertimeListFragment extends Fragment  implements SwipeRefreshLayou
     private enumTaskStatus mLastSelectedTaskStatus = enumTaskStatus.Action;
     private boolean mIsAdmin = false;
     private boolean mIsFinishLoad = false;
+    private Call<ResultRequestOvertimeListOnlineDao> mCurrentCall;
 
     /**
      * The approval flag goes in under "EXTRA_IS_APPROVED" and onCreate reads it back with the same
@@ -289,13 +290,19 @@ public class OvertimeListFragment extends Fragment  implements SwipeRefreshLayou
         } else {
             call = HttpManager.getInstance().getService().getMyRequestOvertimeList(reqMonth, otStatus.getValue());
         }
+        if (mCurrentCall != null) {
+            mCurrentCall.cancel();
+        }
+        mCurrentCall = call;
 
         call.enqueue(new Callback<ResultRequestOvertimeListOnlineDao>() {
             @Override
             public void onResponse(Call<ResultRequestOvertimeListOnlineDao> call, Response<ResultRequestOvertimeListOnlineDao> response) {
 
                 // Runs for every response, successful or not, before the body is examined.
-                dismissProgressDialog();
+                if (getActivity() != null && isAdded()) {
+                    dismissProgressDialog();
+                }
 
                 try {
                     if (response.isSuccessful()) {
@@ -356,6 +363,9 @@ public class OvertimeListFragment extends Fragment  implements SwipeRefreshLayou
 
             @Override
             public void onFailure(Call<ResultRequestOvertimeListOnlineDao> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // A failed call shows no error. It only hides the progress indicators, and only
                 // while the fragment is still attached.
                 if (getActivity() == null || !isAdded()) {

@@ -70,6 +70,7 @@ public class RequestAttendanceListFragment extends Fragment implements SwipeRefr
     private boolean mIsAdmin = false;
     private int mCurTabIndex;
     private boolean mIsFinishLoad = false;
+    private Call<ResultRequestAttendanceListOnlineDao> mCurrentCall;
 
     /**
      * The Boolean is unboxed by putBoolean, so passing null throws a NullPointerException.
@@ -263,6 +264,8 @@ public class RequestAttendanceListFragment extends Fragment implements SwipeRefr
                 mLastItemSelected.getValue(), mLastSelectedTaskStatus.getValue());
         else
             call = HttpManager.getInstance().getService().getRequestAttendanceMyList(reqMonthStr,String.valueOf(status.getValue()));
+        if (mCurrentCall != null) mCurrentCall.cancel();
+        mCurrentCall = call;
 
         call.enqueue(new Callback<ResultRequestAttendanceListOnlineDao>() {
             @Override
@@ -325,6 +328,7 @@ public class RequestAttendanceListFragment extends Fragment implements SwipeRefr
 
             @Override
             public void onFailure(Call<ResultRequestAttendanceListOnlineDao> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // A network failure only stops the spinners and shows no error. This is skipped
                 // when the fragment is detached.
                 if (getActivity() != null && isAdded()) {

@@ -82,6 +82,7 @@ public class RequestDocumentListFragment extends Fragment  implements SwipeRefre
     private Calendar                        mReqMonth = Calendar.getInstance(TimeZone.getDefault());
     private boolean                         mIsAdmin = false;
     private boolean                         mIsFinishLoad = false;
+    private Call<ResultRequestDocumentListOnlineDao> mCurrentCall;
 
     public RequestDocumentListFragment() {
     }
@@ -463,10 +464,17 @@ public class RequestDocumentListFragment extends Fragment  implements SwipeRefre
         } else {
             call = apiService.getRequestDocumentForApprove(1, mSelectedDocType.getValue(), status.getValue(), date, mLastItemSelected.getValue(), mLastSelectedTaskStatus.getValue());
         }
+        if (mCurrentCall != null) {
+            mCurrentCall.cancel();
+        }
+        mCurrentCall = call;
 
         call.enqueue(new Callback<ResultRequestDocumentListOnlineDao>() {
             @Override
             public void onResponse(Call<ResultRequestDocumentListOnlineDao> call, Response<ResultRequestDocumentListOnlineDao> response) {
+                if (getActivity() == null || !isAdded()) {
+                    return;
+                }
                 dismissProgressDialog();
                 if(response.isSuccessful()) {
                     ResultRequestDocumentListOnlineDao onlineDao = response.body();
@@ -520,6 +528,9 @@ public class RequestDocumentListFragment extends Fragment  implements SwipeRefre
 
             @Override
             public void onFailure(Call<ResultRequestDocumentListOnlineDao> call, Throwable t) {
+                if (call.isCanceled() || getActivity() == null || !isAdded()) {
+                    return;
+                }
                 dismissProgressDialog();
                 // A network failure keeps the current list and only reports the message.
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());

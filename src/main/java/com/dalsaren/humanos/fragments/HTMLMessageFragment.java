@@ -99,7 +99,7 @@ public class HTMLMessageFragment extends Fragment {
         // The "base64" encoding on the next line means the helper must return the HTML already
         // base64-encoded. Base64 also avoids WebView's special handling of '#', '%' and non-ASCII
         // characters in plain data.
-        String str64 = Utils.getHtmlContentWithBase64(mNotification.getMessage());
+        String str64 = Utils.getHtmlContentWithBase64(mNotification.getMessage() != null ? mNotification.getMessage() : "");
         mWebView.loadData(str64, "text/html; charset=utf-8", "base64");
     }
 

@@ -171,6 +171,7 @@ public class QRCodePreviewBottomSheet extends BottomSheetDialogFragment {
 
                 bitmap.compress( Bitmap.CompressFormat.JPEG, 100, fos );
                 Objects.requireNonNull( fos );
+                fos.close();
                 Toast.makeText( requireContext(), "Image Saved", Toast.LENGTH_SHORT ).show();
             } catch ( Exception e ) {
                 Toast.makeText( requireContext(), "Image Not Not  Saved: \n " + e, Toast.LENGTH_SHORT ).show();

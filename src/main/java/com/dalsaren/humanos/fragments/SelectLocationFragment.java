@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -299,6 +298,7 @@ public class SelectLocationFragment extends Fragment
                     @Override
                     public void onFailure(Call<ResultUsersLocationDao> call, Throwable t) {
                         dismissProgressDialog();
+                        if (getActivity() == null || !isAdded()) return;
                         Utils.showDialogError(getChildFragmentManager(), t.getMessage());
                     }
                 });
@@ -430,7 +430,7 @@ public class SelectLocationFragment extends Fragment
         boolean permResult = true;
         String permission = android.Manifest.permission.ACCESS_FINE_LOCATION;
         if (ContextCompat.checkSelfPermission(Contextor.getInstance().getContext(),permission) != PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(getActivity(),new String[] { permission },100);
+            requestPermissions(new String[] { permission },100);
             permResult = false;
         }
 
@@ -455,6 +455,14 @@ public class SelectLocationFragment extends Fragment
                 lyt_parent.setVisibility((mCurrentLocation == null) ? View.GONE : View.VISIBLE);
                 tvEmpty.setVisibility((mCurrentLocation == null) ? View.VISIBLE : View.GONE);
             });
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 100 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getDeviceLocation();
         }
     }
 

@@ -220,6 +220,7 @@ public class ChangeAccountInfoFragment extends Fragment {
             @Override
             public void onFailure(Call<ResultDataDao> call, Throwable t) {
                 progressDialog.dismiss();
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });
@@ -284,14 +285,17 @@ public class ChangeAccountInfoFragment extends Fragment {
                     }
                 }catch (Exception e){
                     hideProgressDialog(progressDialog);
-                    AlertDialog dialog = AlertDialog.newInstance(getString(R.string.error), e.getMessage(), getString(R.string.close), getResources().getColor(R.color.red));
-                    dialog.show(getParentFragmentManager(), "AlertDialog");
+                    if (isAdded()) {
+                        AlertDialog dialog = AlertDialog.newInstance(getString(R.string.error), e.getMessage(), getString(R.string.close), getResources().getColor(R.color.red));
+                        dialog.show(getParentFragmentManager(), "AlertDialog");
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ResultDataDao> call, Throwable t) {
                 hideProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 AlertDialog dialog = AlertDialog.newInstance(getString(R.string.error), getString(R.string.error_network), getString(R.string.close), getResources().getColor(R.color.red));
                 dialog.show(getParentFragmentManager(), "AlertDialog");
             }

@@ -245,15 +245,18 @@ public class ChangePasswordFragment extends Fragment {
                     }
                 } catch (Exception ex) {
                     hideProgressDialog(progressDialogLogin);
-                    AlertDialog.newInstance(getString(R.string.error), ex.getMessage(),
-                            getString(R.string.close), getResources().getColor(R.color.red))
-                            .show(getParentFragmentManager(), "AlertDialog");
+                    if (isAdded()) {
+                        AlertDialog.newInstance(getString(R.string.error), ex.getMessage(),
+                                getString(R.string.close), getResources().getColor(R.color.red))
+                                .show(getParentFragmentManager(), "AlertDialog");
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ResultDataDao> call, Throwable t) {
                 hideProgressDialog(progressDialogLogin);
+                if (getActivity() == null || !isAdded()) return;
                 // A generic network error string is shown; the message of t is not used.
                 AlertDialog.newInstance(getString(R.string.error), getString(R.string.error_network),
                         getString(R.string.close), getResources().getColor(R.color.red))

@@ -106,6 +106,7 @@ public class ChooseWorkReplaceFragment extends Fragment {
 		getApprover.enqueue(new Callback<ResultApproverList>() {
 			@Override
 			public void onResponse(Call<ResultApproverList> call, Response<ResultApproverList> response) {
+				if (getActivity() == null || !isAdded()) return;
 				if (response.isSuccessful()) {
 					ResultApproverList ApproverList = response.body();
 					if (ApproverList != null) {
@@ -139,6 +140,7 @@ public class ChooseWorkReplaceFragment extends Fragment {
 			@Override
 			public void onFailure(Call<ResultApproverList> call, Throwable t) {
 				// Network or parse failures land here, and their message is shown in a dialog.
+				if (getActivity() == null || !isAdded()) return;
 				Utils.showDialogError(getChildFragmentManager(), t.getMessage());
 			}
 		});

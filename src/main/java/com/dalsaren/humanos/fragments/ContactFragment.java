@@ -223,6 +223,7 @@ public class ContactFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // Hidden first so the shimmer stops on every outcome. Only the success branch
                 // shows the list or the empty text again.
                 dismissProgressDialog();
+                if (getActivity() == null || !isAdded()) return;
                 if (response.isSuccessful()) {
                     ResultContactListOnline contactJsonResponse = response.body();
                     // A successful response with no body shows nothing more.
@@ -262,6 +263,7 @@ public class ContactFragment extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onFailure(Call<ResultContactListOnline> call, Throwable t) {
                 dismissProgressDialog();
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         };

@@ -459,13 +459,15 @@ public class EditMasterProjectFragment extends Fragment {
                     // alert with its message.
                     hideProgressDialog(progressDialog);
 
-                    com.dalsaren.humanos.fragments.AlertDialog dialog = com.dalsaren.humanos.fragments.AlertDialog.newInstance(
-                            getString(R.string.error),
-                            ex.getMessage(),
-                            getString(R.string.close),
-                            getResources().getColor(R.color.red));
+                    if (isAdded()) {
+                        com.dalsaren.humanos.fragments.AlertDialog dialog = com.dalsaren.humanos.fragments.AlertDialog.newInstance(
+                                getString(R.string.error),
+                                ex.getMessage(),
+                                getString(R.string.close),
+                                getResources().getColor(R.color.red));
 
-                    dialog.show(getParentFragmentManager(), "AlertDialog");
+                        dialog.show(getParentFragmentManager(), "AlertDialog");
+                    }
                     //##endregion
                 }
             }
@@ -475,6 +477,7 @@ public class EditMasterProjectFragment extends Fragment {
                 // A transport failure with no HTTP reply shows the generic network error text, not
                 // the throwable's message.
                 hideProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
 
                 com.dalsaren.humanos.fragments.AlertDialog dialog = com.dalsaren.humanos.fragments.AlertDialog.newInstance(
                         getString(R.string.error),

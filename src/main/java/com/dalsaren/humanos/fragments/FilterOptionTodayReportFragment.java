@@ -620,6 +620,7 @@ public class FilterOptionTodayReportFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultOptionFilterDao> call, Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showDialogError( getChildFragmentManager(), t.getMessage() );
             }
         });

@@ -691,7 +691,9 @@ public class LeaveApproveFragment extends Fragment {
                     }
                 }
                 catch (Exception ex) {
-                    Utils.showCallServiceError(getParentFragmentManager(), ex.getMessage());
+                    if (isAdded()) {
+                        Utils.showCallServiceError(getParentFragmentManager(), ex.getMessage());
+                    }
                 }
 
             }
@@ -699,6 +701,7 @@ public class LeaveApproveFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<ResultLeaveDao> call, @NonNull Throwable t) {
                 hideProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
             }
         });
@@ -825,6 +828,7 @@ public class LeaveApproveFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<ResultRequestLeaveRejectModel> call, @NonNull Throwable t) {
                 dismissProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });

@@ -143,6 +143,7 @@ public class MasterDataFragment extends Fragment implements SwipeRefreshLayout.O
         boardCall.enqueue(new Callback<ResultQrcodeLocationDao>() {
             @Override
             public void onResponse(Call<ResultQrcodeLocationDao> call, Response<ResultQrcodeLocationDao> response) {
+                if (getActivity() == null || !isAdded()) return;
 
                 if (response.isSuccessful()) {
                     ResultQrcodeLocationDao resultDao = response.body();
@@ -179,6 +180,7 @@ public class MasterDataFragment extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(Call<ResultQrcodeLocationDao> call, Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });

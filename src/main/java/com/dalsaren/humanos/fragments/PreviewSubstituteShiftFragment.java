@@ -435,20 +435,23 @@ public class PreviewSubstituteShiftFragment extends Fragment {
                     }
                 } catch (Exception ex){
                     hideProgressDialog(mProgressDialog);
-                    AlertDialog alertDialog = AlertDialog
-                            .newInstance(
-                                    getString(R.string.error),
-                                    ex.getMessage(),
-                                    getString(R.string.close),
-                                    getResources().getColor(R.color.red)
-                            );
-                    alertDialog.show(getParentFragmentManager(), "AlertDialog");
+                    if (isAdded()) {
+                        AlertDialog alertDialog = AlertDialog
+                                .newInstance(
+                                        getString(R.string.error),
+                                        ex.getMessage(),
+                                        getString(R.string.close),
+                                        getResources().getColor(R.color.red)
+                                );
+                        alertDialog.show(getParentFragmentManager(), "AlertDialog");
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ResultRequestSubstituteListModel> call, Throwable t) {
                 hideProgressDialog(mProgressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 AlertDialog alertDialog = AlertDialog
                         .newInstance(
                                 getString(R.string.error),

@@ -153,6 +153,7 @@ public class QRCodeMasterLocationFragment extends Fragment {
 
             @Override
             public void onFailure( Call<ResultQrcodeLocationDao> call, Throwable t ) {
+                if ( getActivity() == null || !isAdded() ) return;
                 Utils.showDialogError( QRCodeMasterLocationFragment.this.getChildFragmentManager(), t.getMessage() );
             }
 

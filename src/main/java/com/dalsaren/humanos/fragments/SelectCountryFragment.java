@@ -95,6 +95,7 @@ public class SelectCountryFragment extends Fragment {
             @Override
             public void onResponse(Call<ResultCountryListDao> call, Response<ResultCountryListDao> response) {
                 progressDialog.hide();
+                if (getActivity() == null || !isAdded()) return;
                 if (response.isSuccessful()) {
                     ResultCountryListDao countryListDao = response.body();
                     if (countryListDao != null) {
@@ -115,6 +116,7 @@ public class SelectCountryFragment extends Fragment {
             @Override
             public void onFailure(Call<ResultCountryListDao> call, Throwable t) {
                 progressDialog.hide();
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });

@@ -126,11 +126,15 @@ public class SelectSignerDialog extends DialogFragment {
                         } else {
                             // Server-side errors come back with HTTP success but a non-SUCCESS
                             // error code. Their detail text is shown instead of the list.
-                            Utils.showDialogError(getChildFragmentManager(), resultObj.getResultDao().getErrorDetail());
+                            if (isAdded()) {
+                                Utils.showDialogError(getChildFragmentManager(), resultObj.getResultDao().getErrorDetail());
+                            }
                         }
                     }
                 } else {
-                    Utils.showDialogError(getChildFragmentManager(), response.message());
+                    if (isAdded()) {
+                        Utils.showDialogError(getChildFragmentManager(), response.message());
+                    }
                 }
             }
 
@@ -138,7 +142,9 @@ public class SelectSignerDialog extends DialogFragment {
             public void onFailure(@NonNull Call<ResultAuthorizeToSignDocsDao> call, @NonNull Throwable t) {
                 // Transport failures, such as no network or a timeout, land here rather than in
                 // onResponse.
-                Utils.showDialogError(getChildFragmentManager(), t.getMessage());
+                if (isAdded()) {
+                    Utils.showDialogError(getChildFragmentManager(), t.getMessage());
+                }
             }
         });
     }

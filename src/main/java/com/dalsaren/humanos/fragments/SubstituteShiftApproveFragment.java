@@ -416,13 +416,16 @@ public class SubstituteShiftApproveFragment extends Fragment {
                         Utils.showCallServiceError(getParentFragmentManager(), response.message());
                     }
                 } catch (Exception e) {
-                    Utils.showCallServiceError(getParentFragmentManager(), e.getMessage());
+                    if (isAdded()) {
+                        Utils.showCallServiceError(getParentFragmentManager(), e.getMessage());
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<ResultRequestSubstituteListModel> call, Throwable t) {
                 hideProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
             }
         });

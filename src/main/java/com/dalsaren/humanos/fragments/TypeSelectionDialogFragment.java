@@ -112,11 +112,15 @@ public class TypeSelectionDialogFragment extends DialogFragment {
                                     mDataSource = DocumentTypeItem.getList4TypeSelection(data);
                                     mAdapter.swapItem(mDataSource);
                                 } else {
-                                    Utils.showDialogError(getChildFragmentManager(), responseBody.getResultDao().getErrorDetail());
+                                    if (isAdded()) {
+                                        Utils.showDialogError(getChildFragmentManager(), responseBody.getResultDao().getErrorDetail());
+                                    }
                                 }
                             }
                         } else {
-                            Utils.showDialogError(getChildFragmentManager(), response.errorBody().toString());
+                            if (isAdded()) {
+                                Utils.showDialogError(getChildFragmentManager(), response.errorBody().toString());
+                            }
                         }
 
 

@@ -385,6 +385,7 @@ public class PaySlipFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissProgressDialog();
+                if (getActivity() == null || !isAdded()) return;
                 AlertDialog alertDialog = AlertDialog.newInstance(getString(R.string.error), t.getMessage(),
                         getString(R.string.ok), getResources().getColor(R.color.red));
                 alertDialog.show(getParentFragmentManager(), "AlertDialog");
@@ -429,6 +430,7 @@ public class PaySlipFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissProgressDialog();
+                if (getActivity() == null || !isAdded()) return;
                 AlertDialog alertDialog = AlertDialog.newInstance(getString(R.string.error), t.getMessage(),
                         getString(R.string.ok), getResources().getColor(R.color.red));
                 alertDialog.show(getParentFragmentManager(), "AlertDialog");
@@ -460,6 +462,10 @@ public class PaySlipFragment extends Fragment {
             // The name is the Content-Disposition value with the prefix removed, written with or
             // without a space. For example, "attachment; filename=slip.pdf" becomes "slip.pdf".
             String fileName = urls[0].headers().get("Content-Disposition");
+            if (fileName == null) {
+                doProgress(new Pair<>(-1, -1L));
+                return null;
+            }
             fileName = fileName.replace("attachment; filename=", "")
                     .replace("attachment;filename=", "");
 

@@ -416,6 +416,7 @@ public class BulkOvertimeApproveFragment extends Fragment {
             @Override
             public void onResponse(Call<ResultNeedConfirmDialog> call, Response<ResultNeedConfirmDialog> response) {
                 dismissProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
 
                 // An empty body makes result null, and the resulting exception is caught here and
                 // shown as a service error.
@@ -502,6 +503,7 @@ public class BulkOvertimeApproveFragment extends Fragment {
         call.enqueue(new Callback<ResultDataDao>() {
             @Override
             public void onResponse(Call<ResultDataDao> call, Response<ResultDataDao> response) {
+                if (getActivity() == null || !isAdded()) return;
                 if (response.isSuccessful()) {
                     ResultDataDao result = response.body();
                     if (result != null) {
@@ -520,6 +522,7 @@ public class BulkOvertimeApproveFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultDataDao> call, Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });

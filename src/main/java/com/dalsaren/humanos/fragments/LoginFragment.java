@@ -540,7 +540,9 @@ public class LoginFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ResultDataDao> call, @NonNull Throwable t) {
-                Utils.showCallServiceError(getChildFragmentManager(), getString(R.string.error_network));
+                if (getActivity() != null && isAdded()) {
+                    Utils.showCallServiceError(getChildFragmentManager(), getString(R.string.error_network));
+                }
             }
         });
     }

@@ -1621,7 +1621,11 @@ public class OnlineJobFragment extends Fragment
             @Override
             public void onFailure(@NonNull Call<ResultAssignedJobDetails> call, @NonNull Throwable t) {
                 dismissProgressDialog();
-                Utils.showCallServiceError(getChildFragmentManager(), getString(R.string.error_network));
+                if (getActivity() != null) {
+                    if(isAdded()){
+                        Utils.showCallServiceError(getChildFragmentManager(), getString(R.string.error_network));
+                    }
+                }
             }
         });
 
@@ -1670,7 +1674,11 @@ public class OnlineJobFragment extends Fragment
             @Override
             public void onFailure(@NonNull Call<ResultAssignedJobDetails> call, @NonNull Throwable t) {
                 dismissProgressDialog();
-                Utils.showCallServiceError(getChildFragmentManager(), getString(R.string.error_network));
+                if (getActivity() != null) {
+                    if(isAdded()){
+                        Utils.showCallServiceError(getChildFragmentManager(), getString(R.string.error_network));
+                    }
+                }
             }
         });
 

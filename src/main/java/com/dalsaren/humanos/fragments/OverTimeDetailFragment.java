@@ -569,7 +569,7 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
             @Override
             public void onFailure(@NonNull Call<ResultRequestOvertimeDao> call, Throwable t) {
                 dismissProgressDialog(progressDialog);
-                if (getParentFragmentManager() != null) {
+                if (getActivity() != null && isAdded()) {
                     final AlertDialog alertDialog = AlertDialog.newInstance(getString(R.string.error),
                             getString(R.string.not_found_item),
                             getString(R.string.close),
@@ -1027,7 +1027,9 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
             @Override
             public void onFailure(Call<ResultRequestOvertimeDao> call, Throwable t) {
                 dismissProgressDialog(progressDialog);
-                Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
+                if (getActivity() != null && isAdded()) {
+                    Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
+                }
             }
         });
     }
@@ -1169,7 +1171,9 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
             @Override
             public void onFailure(Call<ResultRequestOvertimeDao> call, Throwable t) {
                 dismissProgressDialog(progressDialog);
-                Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
+                if (getActivity() != null && isAdded()) {
+                    Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
+                }
             }
         });
     }
@@ -1208,7 +1212,9 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
             @Override
             public void onFailure(Call<ResultRequestOvertimeDao> call, Throwable t) {
                 dismissProgressDialog(progressDialog);
-                Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
+                if (getActivity() != null && isAdded()) {
+                    Utils.showCallServiceError(getParentFragmentManager(), getString(R.string.error_network));
+                }
             }
         });
     }

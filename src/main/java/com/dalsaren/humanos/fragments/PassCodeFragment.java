@@ -698,6 +698,7 @@ public class PassCodeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultDataDao> call, Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });
@@ -732,6 +733,7 @@ public class PassCodeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultDataDao> call, Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });

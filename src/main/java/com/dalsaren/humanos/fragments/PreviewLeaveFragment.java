@@ -399,6 +399,7 @@ public class PreviewLeaveFragment extends Fragment {
         HttpManager.getInstance().getService().getRequestLeaveRejectDataByLeaveId(mLeaveID).enqueue(new Callback<ResultRequestLeaveRejectModel>() {
             @Override
             public void onResponse(Call<ResultRequestLeaveRejectModel> call, Response<ResultRequestLeaveRejectModel> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     ResultRequestLeaveRejectModel resultDao = response.body();
                     if (resultDao != null) {
@@ -491,6 +492,7 @@ public class PreviewLeaveFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultRequestLeaveRejectModel> call, Throwable t) {
+                if (!isAdded()) return;
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });

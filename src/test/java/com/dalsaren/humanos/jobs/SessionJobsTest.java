@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.OutputStream;
@@ -99,10 +100,15 @@ public class SessionJobsTest {
         assertTrue(PreferenceManager.getInstance().getLocalDBChangedVersion() > 0);
     }
 
-    /** J02: a wrong company code and a wrong password show the app's and the server's messages; then the login. */
+    /** J02: typed credentials stay when the screen is recreated; a wrong company code and a wrong password show the app's and the server's messages; then the login. */
     @Test
     public void j02_logInAfterWrongCompanyCodeAndPassword() {
-        LoginActivity login = openLogin();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, started(launch(), LoginActivity.class, TIMEOUT_MS)).setup();
+        type(screen.get(), R.id.etUserName, USER);
+        type(screen.get(), R.id.etPassword, PASSWORD);
+        LoginActivity login = screen.recreate().get(); // the device turned: what was typed stays
+        assertEquals(USER, ((TextView) login.findViewById(R.id.etUserName)).getText().toString());
+        assertEquals(PASSWORD, ((TextView) login.findViewById(R.id.etPassword)).getText().toString());
         submitLogin(login, "abc", USER, PASSWORD);
         closeDialog(login.getString(R.string.msg_client_code_wrong));
         submitLogin(login, COMPANY_CODE, USER, "wrong-pass");
@@ -199,6 +205,8 @@ public class SessionJobsTest {
         OTPLoginActivity result = open(OTPLoginActivity.class, started(code, OTPLoginActivity.class, TIMEOUT_MS));
         assertEquals("somchai", ((TextView) result.findViewById(R.id.tvUsername)).getText().toString());
         type(result, R.id.etPassword, "otp-pass1");
+        type(result, R.id.etConfPassword, "otp-pass2");
+        assertFalse("passwords that differ do not log in", result.findViewById(R.id.btnLogin).isEnabled());
         type(result, R.id.etConfPassword, "otp-pass1");
         result.findViewById(R.id.btnLogin).performClick();
         assertNotNull(waitForStart(result, MainActivity.class, HrServerRule.TIMEOUT_MS));

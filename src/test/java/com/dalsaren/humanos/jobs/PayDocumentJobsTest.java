@@ -35,6 +35,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -171,6 +172,11 @@ public class PayDocumentJobsTest {
         SelectCountryActivity countries = open(SelectCountryActivity.class, pick);
         RecyclerView countryRows = countries.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> countryRows.getAdapter().getItemCount() == 4));
+        SearchView search = (SearchView) ((Toolbar) countries.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("jap", false);
+        assertTrue("one country found", waitUntil(() -> countryRows.getAdapter().getItemCount() == 1));
+        search.setQuery("", false);
+        assertTrue("a cleared search shows all countries", waitUntil(() -> countryRows.getAdapter().getItemCount() == 4));
         click(row(countryRows, 0).findViewById(R.id.tvLeaveName));
         assertTrue(countries.isFinishing());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(countries).getResultIntent());

@@ -369,25 +369,29 @@ public class ClockJobsTest {
         assertEquals("13.9", today().get("ClockInLatitude").getAsString());
     }
 
-    /** NeedImageAttendanceCase 1 (over distance only): in range the single button stamps without a photo, out of range the photo goes with the stamp. */
+    /**
+     * NeedImageAttendanceCase 1 (over distance only): out of range the photo goes with the stamp, in range the single
+     * button stamps without a photo (nor the earlier stamp's photo again).
+     */
     @Test
     public void attendancePhoto_onlyForTheCaseItsBitAsksFor() throws Exception {
         hr.server().setEnvironment("NeedImageAttendanceCase", "1");
         logIn();
         at(HEAD_OFFICE);
-        tap(R.id.btnSingleClockCheck);
-        confirm(str(R.string.confirm_clock_in));
-        assertTrue(waitUntil(() -> stamped("ClockInTime")));
-        assertTrue(photos().isEmpty());
-
-        at(HEAD_OFFICE);
         at(FAR);
         tap(R.id.btnSingleClockCheck);
         takePhoto();
-        assertTrue(waitUntil(() -> stamped("ClockOutTime") && photos().size() == 1));
-        assertEquals(2, photos().get(0).get("ClockType").getAsInt());
+        assertTrue(waitUntil(() -> stamped("ClockInTime") && photos().size() == 1));
+        assertEquals(1, photos().get(0).get("ClockType").getAsInt());
         assertEquals(1, photos().get(0).get("ClockSubType").getAsInt()); // over distance
-        assertEquals("13.9", today().get("ClockOutLatitude").getAsString());
+        assertEquals("13.9", today().get("ClockInLatitude").getAsString());
+
+        at(HEAD_OFFICE);
+        tap(R.id.btnSingleClockCheck);
+        confirm(str(R.string.confirm_clock_out));
+        assertTrue(waitUntil(() -> stamped("ClockOutTime")));
+        HrServerRule.waitForCalls();
+        assertEquals("photos stored: " + photos(), 1, photos().size());
     }
 
     /** A beacon in range names its location without GPS; the stamp is stored with the beacon and its location. */

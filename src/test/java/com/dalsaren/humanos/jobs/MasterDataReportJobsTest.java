@@ -90,6 +90,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -214,6 +217,19 @@ public class MasterDataReportJobsTest {
         RecyclerView list = page(report, ReportTodayAttendanceFragment.class).getView().findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> line(texts(list)).contains("Anan Boonmee (E1004)") && line(texts(list)).contains("Kitti Chaiyo (E1006)")));
 
+        // today somchai clocked in late and out on time: pulled again, his clock-out shows blue, not the clock-in's red
+        HrServerRule.waitForCalls();
+        JsonObject somchai = hr.attendance(1001, LocalDate.now());
+        somchai.addProperty("ClockInTime", LocalDateTime.parse(somchai.get("ValidClockInTime").getAsString()).plusMinutes(20)
+                .format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
+        somchai.addProperty("ClockOutTime", somchai.get("ValidClockOutTime").getAsString());
+        somchai.addProperty("ClockInStatus", 2);
+        somchai.addProperty("ClockOutStatus", 1);
+        page(report, ReportTodayAttendanceFragment.class).onRefresh();
+        assertTrue(waitUntil(() -> !"-".equals(HrServerRule.text(rowWith(list, "Somchai Jaidee"), R.id.tvTimeClockOutShift1))));
+        assertEquals("colour of somchai's on-time clock-out", report.getColor(R.color.new_blue_light2),
+                ((TextView) rowWith(list, "Somchai Jaidee").findViewById(R.id.tvTimeClockOutShift1)).getCurrentTextColor());
+
         TextView day = report.findViewById(R.id.tvMonth);
         String today = day.getText().toString();
         boolean[] reloaded = {false};
@@ -286,7 +302,7 @@ public class MasterDataReportJobsTest {
         assertTrue(shown, shown.contains("Somchai@") && shown.contains("Suda@") && shown.contains("13.7563309"));
     }
 
-    /** J68: settings → beacon finder lists each registered beacon the ranging finds, once, and none unknown. */
+    /** J68: settings → beacon finder lists each registered beacon the ranging finds, once, and none unknown (even one ranged first). */
     @Test
     public void j68_beaconFinderListsKnownBeacons() throws Exception {
         MainActivity main = HrServerRule.logIn(ADMIN, PASSWORD);
@@ -298,10 +314,11 @@ public class MasterDataReportJobsTest {
         Region all = new Region("uniqueId", null, null, null);
         for (int i = 0; i < 2; i++) {
             for (RangeNotifier n : BeaconManager.getInstanceForApplication(finder).getRangingNotifiers()) {
-                n.didRangeBeaconsInRegion(List.of(beacon(1, -60), beacon(2, -70), beacon(9, -50)), all);
+                // the unknown beacon (minor 9) comes first in the cycle
+                n.didRangeBeaconsInRegion(List.of(beacon(9, -50), beacon(1, -60), beacon(2, -70)), all);
             }
         }
-        assertTrue(waitUntil(() -> list.getChildCount() == 2));
+        assertTrue("beacons listed: " + line(texts(list)), waitUntil(() -> list.getChildCount() == 2));
         assertTrue(line(texts(list)), line(texts(list)).contains("Head office front desk") && line(texts(list)).contains("Head office meeting room"));
     }
 

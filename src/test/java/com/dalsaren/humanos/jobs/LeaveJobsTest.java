@@ -60,7 +60,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Leave jobs J28–J34 (shared/jobs.md) from the app's own screens against the stand-in HR server. Seed data used:
@@ -137,6 +139,10 @@ public class LeaveJobsTest {
         assertFalse(form.findViewById(R.id.lyt_on_date).isShown());
         choose(form, R.id.lyt_hours_choice, choice(form, "3|0"));
         pickDate(form, R.id.tvFromDate, hours);
+        // three hours from 21:00 end at midnight, on the next day
+        pickTime(form, R.id.tvFromTime, 21, 0);
+        assertEquals(List.of(hours.plusDays(1).format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US)), "00:00"),
+                List.of(((TextView) form.findViewById(R.id.tvToDate)).getText().toString(), ((TextView) form.findViewById(R.id.tvToTime)).getText().toString()));
         pickTime(form, R.id.tvFromTime, 13, 0);
         assertEquals("16:00", ((TextView) form.findViewById(R.id.tvToTime)).getText().toString());
         save(form, "Parent meeting at school");

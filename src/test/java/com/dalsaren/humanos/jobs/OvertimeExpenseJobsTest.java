@@ -240,6 +240,13 @@ public class OvertimeExpenseJobsTest {
         form.<EditText>findViewById(R.id.etMileageEnd).setText("12,150");
         assertEquals("150.00", text(form, R.id.etAmountExpense));
         assertEquals("750.00", text(form, R.id.tvTotalCost));
+        // an amount shown with a thousand comma is kept when the type changes: 1,500 km, then 1,500 baht of taxi fare
+        form.<EditText>findViewById(R.id.etMileageEnd).setText("13,500");
+        choose(form, R.id.lyt_expense_types, ExpenseTypeActivity.class, "Taxi fare");
+        assertEquals("", dialogs(form));
+        assertEquals(List.of("1,500.00", "1,500.00"), List.of(text(form, R.id.etAmountExpense), text(form, R.id.tvTotalCost)));
+        choose(form, R.id.lyt_expense_types, ExpenseTypeActivity.class, "Mileage");
+        form.<EditText>findViewById(R.id.etMileageEnd).setText("12,150");
         form.<EditText>findViewById(R.id.etNote).setText("Site survey at Siam Tower");
         attach(form, R.id.btnPdf, file("receipt.pdf", "%PDF-1.4 receipt".getBytes("US-ASCII")));
         attach(form, R.id.btnGallery, jpeg("odometer.jpg"));

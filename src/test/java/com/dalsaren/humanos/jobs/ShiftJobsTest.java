@@ -18,6 +18,7 @@ import static com.dalsaren.humanos.HrServerRule.text;
 import static com.dalsaren.humanos.HrServerRule.waitForCalls;
 import static com.dalsaren.humanos.HrServerRule.waitForStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,7 +134,8 @@ public class ShiftJobsTest {
      * J71: somchai asks to work the morning shift today: saving the empty form is refused with the app's messages;
      * he chooses "change shift", today (the form shows his day shift), the morning shift among the three time tables,
      * a reason, and confirms. He logs out; the manager opens the waiting request and approves it; the server stores
-     * the decision and moves somchai's day to the morning shift.
+     * the decision and moves somchai's day to the morning shift. Approved again from a second screen opened before,
+     * it is refused with the server's message and that screen stays open.
      */
     @Test
     public void j71_requestChangeOfShiftAndApproveIt() {
@@ -143,12 +145,19 @@ public class ShiftJobsTest {
         logOut(main);
         main = logIn("manager", PASSWORD);
         ChangeShiftDetailActivity approve = openForApproval(main, "Doctor's appointment in the evening");
+        ChangeShiftDetailActivity again = openForApproval(main, "Doctor's appointment in the evening");
         click(approve.findViewById(R.id.btnApprove));
         click(shown(approve, ConfirmDialog.class).getView().findViewById(R.id.btnPositive));
         await(() -> changes(x -> x.get("ChangeShiftRequestID").getAsLong() == id).get(0).get("ChangeShiftStatus").getAsInt() == 3, "the approval " + dialogs(approve));
         await(approve::isFinishing, "the screen closes");
         JsonObject today = hr.attendance(1001, LocalDate.now());
         assertEquals(2, today.get("TimeTableID").getAsLong());
+
+        // a second screen still showing it waiting: the server's refusal (an error code in its HTTP 200 answer) is shown
+        click(again.findViewById(R.id.btnApprove));
+        click(shown(again, ConfirmDialog.class).getView().findViewById(R.id.btnPositive));
+        assertEquals("This request has already been decided", alertText(again));
+        assertFalse(again.isFinishing());
     }
 
     /**
@@ -296,6 +305,7 @@ public class ShiftJobsTest {
 
     /** Logs out through the drawer, confirmed, as the user does to hand the phone to another. */
     private static void logOut(MainActivity main) {
+        HrServerRule.waitForCalls();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
         shadowOf(Looper.getMainLooper()).idle();
         click(shown(main, ConfirmDialog.class).getView().findViewById(R.id.btnPositive));

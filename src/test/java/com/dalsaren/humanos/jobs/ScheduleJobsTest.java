@@ -39,6 +39,7 @@ import com.dalsaren.humanos.activities.MainActivity;
 import com.dalsaren.humanos.activities.RequestAttendanceListActivity;
 import com.dalsaren.humanos.activities.UnusualClockTimeActivity;
 import com.dalsaren.humanos.constants.Constant;
+import com.dalsaren.humanos.databases.TimeAttendance;
 import com.dalsaren.humanos.fragments.ConfirmDialog;
 import com.dalsaren.humanos.managers.Utils;
 import com.google.android.material.navigation.NavigationView;
@@ -51,6 +52,7 @@ import com.roomorama.caldroid.CaldroidGridAdapter;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -58,11 +60,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.sql.Date;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 import hirondelle.date4j.DateTime;
 
@@ -118,6 +122,26 @@ public class ScheduleJobsTest {
         tapDay(main, LocalDate.now().plusDays(9));
         await(() -> page.findViewById(R.id.lyt_holiday).isShown()
                 && "Company foundation day".equals(text(page, R.id.tvHolidayName)), "holiday: " + texts(page));
+    }
+
+    /** The month paged to with the calendar's arrow is the one reloaded whenever the screen comes back. */
+    @Test
+    public void calendarReloadsTheMonthPagedTo() {
+        LoginActivity login = HrServerRule.openLogin();
+        HrServerRule.submitLogin(login, HrServerRule.COMPANY_CODE, "somchai", "pass1234");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                waitForStart(login, MainActivity.class, HrServerRule.TIMEOUT_MS)).setup();
+        View page = page(screen.get(), 2);
+        CaldroidFragment cal = calendar(screen.get());
+        await(() -> texts(page.findViewById(R.id.lyt_attendance)).contains("08:30"), "today: " + texts(page));
+        cal.getLeftArrowButton().performClick();
+        await(() -> monthsOfAttendance(cal).equals(List.of(shownMonth(cal))), "last month: " + monthsOfAttendance(cal));
+
+        for (int back = 1; back <= 2; back++) { // the screen comes back to the front, twice
+            screen.pause().resume();
+            waitForCalls();
+            assertEquals("back " + back, List.of(shownMonth(cal)), monthsOfAttendance(cal));
+        }
     }
 
     /**
@@ -350,11 +374,29 @@ public class ScheduleJobsTest {
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
+    /** The calendar page's Caldroid calendar. */
+    private static CaldroidFragment calendar(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        return (CaldroidFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
+                .getItem(MainActivity.PAGE_CALENDAR).getChildFragmentManager().findFragmentById(R.id.calendar);
+    }
+
+    /** "yyyy-MM" of the month the calendar shows. */
+    private static String shownMonth(CaldroidFragment cal) {
+        return String.format(Locale.US, "%d-%02d", cal.getYear(), cal.getMonth());
+    }
+
+    /** The months ("yyyy-MM") of the attendance the calendar draws its days with. */
+    @SuppressWarnings("unchecked")
+    private static List<String> monthsOfAttendance(CaldroidFragment cal) {
+        List<TimeAttendance> rows = (List<TimeAttendance>) cal.getExtraData().get("TIME_ATTENDANCE");
+        SimpleDateFormat month = new SimpleDateFormat("yyyy-MM", Locale.US);
+        return rows == null ? List.of() : rows.stream().map(r -> month.format(r.getOnDate())).distinct().collect(Collectors.toList());
+    }
+
     /** Taps a day of the calendar, paging months with its arrows first; returns the day's cell. */
     private static View tapDay(MainActivity main, LocalDate day) {
-        ViewPager pager = main.findViewById(R.id.viewpager);
-        CaldroidFragment cal = (CaldroidFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
-                .getItem(MainActivity.PAGE_CALENDAR).getChildFragmentManager().findFragmentById(R.id.calendar);
+        CaldroidFragment cal = calendar(main);
         int months = (day.getYear() - cal.getYear()) * 12 + day.getMonthValue() - cal.getMonth();
         for (; months < 0; months++) cal.getLeftArrowButton().performClick();
         for (; months > 0; months--) cal.getRightArrowButton().performClick();

@@ -191,6 +191,7 @@ public class ChangeAccountInfoFragment extends Fragment {
             @Override
             public void onResponse(Call<ResultDataDao> call, Response<ResultDataDao> response) {
                 progressDialog.dismiss();
+                if (getActivity() == null || !isAdded()) return;
                 if (response.isSuccessful()) {
                     ResultDataDao resultData = response.body();
 

@@ -586,6 +586,7 @@ public class FilterOptionTodayReportFragment extends Fragment {
         HttpManager.getInstance().getService().getFilterOptionsV2().enqueue(new Callback<ResultOptionFilterDao>() {
             @Override
             public void onResponse(Call<ResultOptionFilterDao> call, Response<ResultOptionFilterDao> response) {
+                if (getActivity() == null || !isAdded()) return;
                 if ( response.isSuccessful() ) {
                     ResultOptionFilterDao resultOptionFilterDao = response.body();
                     if (resultOptionFilterDao != null) {

@@ -794,6 +794,7 @@ public class LeaveApproveFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<ResultRequestLeaveRejectModel> call, @NonNull Response<ResultRequestLeaveRejectModel> response) {
                 dismissProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 if(response.isSuccessful()){
                     ResultRequestLeaveRejectModel result = response.body();
                     if(result.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS){

@@ -534,7 +534,9 @@ public class LoginFragment extends Fragment {
                     }
 
                 } catch (Exception ex) {
-                    Utils.showCallServiceError(getChildFragmentManager(), ex.getMessage());
+                    if (getActivity() != null && isAdded()) {
+                        Utils.showCallServiceError(getChildFragmentManager(), ex.getMessage());
+                    }
                 }
             }
 

@@ -1592,6 +1592,7 @@ public class OnlineJobFragment extends Fragment
             @Override
             public void onResponse(@NonNull Call<ResultAssignedJobDetails> call, @NonNull Response<ResultAssignedJobDetails> response) {
                 dismissProgressDialog();
+                if (getActivity() == null || !isAdded()) return;
 
                 if(response.isSuccessful()){
                     ResultAssignedJobDetails result = response.body();
@@ -1642,6 +1643,7 @@ public class OnlineJobFragment extends Fragment
             @Override
             public void onResponse(@NonNull Call<ResultAssignedJobDetails> call, @NonNull Response<ResultAssignedJobDetails> response) {
                 dismissProgressDialog();
+                if (getActivity() == null || !isAdded()) return;
 
                 if(response.isSuccessful()){
                     ResultAssignedJobDetails result = response.body();

@@ -1007,6 +1007,7 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
             @Override
             public void onResponse(Call<ResultRequestOvertimeDao> call, @NonNull Response<ResultRequestOvertimeDao> response) {
                 dismissProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ResultRequestOvertimeDao result = response.body();
@@ -1151,6 +1152,7 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
             @Override
             public void onResponse(Call<ResultRequestOvertimeDao> call, @NonNull Response<ResultRequestOvertimeDao> response) {
                 dismissProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ResultRequestOvertimeDao result = response.body();
@@ -1192,6 +1194,7 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
             @Override
             public void onResponse(Call<ResultRequestOvertimeDao> call, @NonNull Response<ResultRequestOvertimeDao> response) {
                 dismissProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ResultRequestOvertimeDao result = response.body();

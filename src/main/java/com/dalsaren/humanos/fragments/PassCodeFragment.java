@@ -679,6 +679,7 @@ public class PassCodeFragment extends Fragment {
 
             @Override
             public void onResponse(Call<ResultDataDao> call, Response<ResultDataDao> response) {
+                if (getActivity() == null || !isAdded()) return;
                 if (response.isSuccessful()) {
                     ResultDataDao result = response.body();
                     if (result != null) {
@@ -715,6 +716,7 @@ public class PassCodeFragment extends Fragment {
 
             @Override
             public void onResponse(Call<ResultDataDao> call, Response<ResultDataDao> response) {
+                if (getActivity() == null || !isAdded()) return;
                 if (response.isSuccessful()) {
                     ResultDataDao result = response.body();
                     if (result != null) {
@@ -804,15 +806,19 @@ public class PassCodeFragment extends Fragment {
                             JsonElement jsonVerifyPin = result.getData().get("PassVerify");
                             String passVerify = jsonVerifyPin.getAsString();
                             if (passVerify.equals("Y")) {
+                                if (getActivity() == null || !isAdded()) return;
                                 getActivity().finish();
                             } else {
-                                setDefault();
+                                if (isAdded()) {
+                                    setDefault();
+                                }
                                 cntNotValid++;
                                 if (cntNotValid >= totalNotValid) {
                                     // Too many failures: PIN entry is blocked for one hour
                                     Calendar calAllowUsePin = Calendar.getInstance(TimeZone.getDefault());
                                     calAllowUsePin.add(Calendar.HOUR, 1);
                                     pref.setDateTimeForAllowUsePin(calAllowUsePin.getTime());
+                                    if (getActivity() == null || !isAdded()) return;
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(Constant.FullDateTimeFormat3);
                                     String setDate = simpleDateFormat.format(calAllowUsePin.getTime());
                                     String msgNotValid = String.format("%s %s", getString(R.string.msg_not_allow_to_verify_pin_after_fail_5_time), setDate);
@@ -831,6 +837,7 @@ public class PassCodeFragment extends Fragment {
                                         }
                                     });
                                 } else {
+                                    if (getActivity() == null || !isAdded()) return;
                                     Utils.showWarningMessageDialog(
                                             getChildFragmentManager(),
                                             getResources().getString(R.string.warning),
@@ -838,12 +845,15 @@ public class PassCodeFragment extends Fragment {
                                 }
                             }
                         } else {
+                            if (getActivity() == null || !isAdded()) return;
                             Utils.showDialogError(getChildFragmentManager(), result.getResultDao().getErrorDetail());
                         }
                     }
                 } else if (response.code() == 401) {
+                    if (getActivity() == null || !isAdded()) return;
                     confirmLogout();
                 } else {
+                    if (getActivity() == null || !isAdded()) return;
                     Utils.showDialogError(getChildFragmentManager(), response.errorBody().toString());
                 }
             }

@@ -364,6 +364,7 @@ public class PaySlipFragment extends Fragment {
                     downloadFileTask = new DownloadFileTask();
                     downloadFileTask.execute(response);
                 } else {
+                    if (getActivity() == null || !isAdded()) return;
                     try {
                         // Error bodies are read as JSON, and their "Message" field is shown. The
                         // catch covers read failures and bodies that are not the expected JSON.
@@ -409,6 +410,7 @@ public class PaySlipFragment extends Fragment {
                     downloadFileTask = new DownloadFileTask();
                     downloadFileTask.execute(response);
                 } else {
+                    if (getActivity() == null || !isAdded()) return;
                     try {
                         // Same error handling as downloadPaySlip: the server's "Message" field, or
                         // the read failure text, is shown.

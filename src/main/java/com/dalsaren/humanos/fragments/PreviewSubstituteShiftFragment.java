@@ -225,6 +225,7 @@ public class PreviewSubstituteShiftFragment extends Fragment {
                 // The spinner is dismissed before the body is parsed, so it never stays up when
                 // parsing throws.
                 hideProgressDialog(mProgressDialog);
+                if (getActivity() == null || !isAdded()) return;
 
                 try
                 {

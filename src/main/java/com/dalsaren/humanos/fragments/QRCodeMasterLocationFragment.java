@@ -117,6 +117,7 @@ public class QRCodeMasterLocationFragment extends Fragment {
 
             @Override
             public void onResponse( Call<ResultQrcodeLocationDao> call, Response<ResultQrcodeLocationDao> response ) {
+                if ( getActivity() == null || !isAdded() ) return;
                 if ( response.isSuccessful() ) {
                     ResultQrcodeLocationDao resultQrcodeLocationDao = response.body();
                     if ( resultQrcodeLocationDao != null ) {

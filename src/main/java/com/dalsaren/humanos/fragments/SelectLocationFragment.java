@@ -267,6 +267,7 @@ public class SelectLocationFragment extends Fragment
                     @Override
                     public void onResponse(Call<ResultUsersLocationDao> call, Response<ResultUsersLocationDao> response) {
                         dismissProgressDialog();
+                        if (getActivity() == null || !isAdded()) return;
                         if (response.isSuccessful()) {
                             ResultUsersLocationDao mResultDao = response.body();
                             if (mResultDao != null) {

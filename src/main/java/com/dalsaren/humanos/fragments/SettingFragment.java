@@ -221,6 +221,7 @@ public class SettingFragment extends Fragment {
         HttpManager.getInstance().getService().getSecurePin().enqueue(new Callback<ResultDataDao>() {
             @Override
             public void onResponse(Call<ResultDataDao> call, Response<ResultDataDao> response) {
+                if (getActivity() == null || !isAdded()) return;
                 if (response.isSuccessful()) {
                     ResultDataDao resultData = response.body();
                     if (resultData != null) {

@@ -967,6 +967,7 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
                 // The dialog is closed before the body is read, so it never stays up when parsing
                 // throws.
                 dismissProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ResultRequestOvertimeDao result = response.body();

@@ -860,6 +860,7 @@ public class PassCodeFragment extends Fragment {
 
             @Override
             public void onFailure(@NonNull Call<ResultDataDao> call, @NonNull Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });

@@ -358,6 +358,7 @@ public class PeopleSettingsJobsTest {
     public void j64_setAndRemoveSecurePin() {
         SettingActivity settings = settings();
         CompoundButton secure = settings.findViewById(R.id.swSecure);
+        HrServerRule.waitForCalls(); // the switch shows the server's PIN state before it is tapped
         assertFalse(secure.isChecked());
         secure.performClick();
         PassCodeActivity pin = open(PassCodeActivity.class, started(settings, PassCodeActivity.class, 5000));

@@ -54,7 +54,7 @@ import java.util.Map;
 
 import stubs.androidkeystore.AndroidKeyStoreProvider;
 
-/** Issue 6: every activity of the manifest starts with the extras its callers put and shows its screen. */
+/** Every activity of the manifest starts with the extras its callers put and shows its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesStartTest {
     @Rule
@@ -71,7 +71,7 @@ public class ActivitiesStartTest {
         gps.setLongitude(100.5017651);
         JsonObject leave = row("leaves"), reject = row("leave_rejects");
 
-        // Extras as the callers put them (gaps.md section 1), with the seed's data of somchai (1001).
+        // Extras as the callers put them, with the seed's data of somchai (1001).
         Map<String, Object[]> extras = new HashMap<>();
         extras.put("ApprovedUnusualClockCheckActivity", new Object[]{"EXTRA_OBJ_ID", id(row("request_attendances"), "RequestAttendanceID").toString(), "EXTRA_IS_APPROVED", false});
         extras.put("ChangeAccountInfoActivity", new Object[]{"EXTRA_CHANGE_TYPE", 1});

@@ -68,7 +68,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * Clock jobs J14–J22 and J66 (jobs.md §2): the clock page of the main screen against the stand-in HR server, the
+ * Clock jobs J14–J22 and J66: the clock page of the main screen against the stand-in HR server, the
  * device's position set through the location stand-in. Seed (seed.json): somchai (1001) works 08:30–17:30 every
  * day at the head office, the warehouse (QR code "HRQR-WH-0002") or Siam Tower; over distance is allowed (2).
  */

@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Leave jobs J28–J34 (shared/jobs.md) from the app's own screens against the stand-in HR server. Seed data used:
+ * Leave jobs J28–J34 from the app's own screens against the stand-in HR server. Seed data used:
  * somchai (1001) has an approved annual leave 14 days ago (id 1, "Family trip") and two waiting leaves ("Bank errand"
  * in 3 days, id 4; "Visit my parents" in 20 days, id 5); suda (1002) has two waiting leaves (ids 6, 7) and asks to
  * cancel two approved ones (leaves 2 and 8); manager (1003) approves both users.

@@ -97,7 +97,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs J12, J55–J60, J68 (shared/jobs.md): master data, reports, beacons and web pages. */
+/** Jobs J12, J55–J60, J68: master data, reports, beacons and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterDataReportJobsTest {
     static final String ADMIN = "manager", PASSWORD = "pass1234";

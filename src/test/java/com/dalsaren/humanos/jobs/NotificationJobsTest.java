@@ -67,7 +67,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Notification jobs J11, J48–J50 (jobs.md §2) from the app's own screens against the stand-in HR server. The user is
+ * Notification jobs J11, J48–J50 from the app's own screens against the stand-in HR server. The user is
  * the director: the seed has the manager ask him for a leave, an overtime, an attendance correction and a document,
  * and sends him a company, an inner (last month) and an HTML message.
  */

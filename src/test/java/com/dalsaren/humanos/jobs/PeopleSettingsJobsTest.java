@@ -83,7 +83,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs J43–J47, J61, J63, J64, J67, J69 (shared/jobs.md): contacts, profile and settings. */
+/** Jobs J43–J47, J61, J63, J64, J67, J69: contacts, profile and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleSettingsJobsTest {
     static final String USER = "somchai", PASSWORD = "pass1234";

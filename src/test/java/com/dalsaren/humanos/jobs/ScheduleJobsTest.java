@@ -71,7 +71,7 @@ import java.util.stream.Collectors;
 import hirondelle.date4j.DateTime;
 
 /**
- * Work schedule, calendar and attendance corrections, jobs J23–J27 of jobs.md: the app from its launcher against the
+ * Work schedule, calendar and attendance corrections, jobs J23–J27: the app from its launcher against the
  * stand-in HR server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import java.util.TimeZone;
 import androidx.drawerlayout.widget.DrawerLayout;
 import stubs.androidkeystore.AndroidKeyStoreProvider;
 
-/** Issue 10: start, log in, sync, log out (jobs.md J01–J06, J08–J10, J13) against the stand-in HR server. */
+/** Start, log in, sync, log out (jobs J01–J06, J08–J10, J13) against the stand-in HR server. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionJobsTest {
     static final String USER = "somchai", PASSWORD = "pass1234";

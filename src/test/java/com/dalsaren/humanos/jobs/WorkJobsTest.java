@@ -59,7 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Work jobs and tasks J51–J54 (jobs.md §2) from the app's own screens against the stand-in HR server. */
+/** Work jobs and tasks J51–J54 from the app's own screens against the stand-in HR server. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkJobsTest {
     static final String TASK_TODAY = "Inspect air conditioning, floor 12", TASK_TOMORROW = "Replace lobby lights";

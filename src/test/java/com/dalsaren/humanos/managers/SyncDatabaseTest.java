@@ -113,7 +113,7 @@ public class SyncDatabaseTest {
         assertEquals(Long.valueOf(9), job.getTaskId());
     }
 
-    // ------------------------------------------------------------------ the sync payload (api.md section 6)
+    // ------------------------------------------------------------------ the sync payload
 
     private static void sync(String changedType, String table, String... rows) throws Exception {
         SyncManager.getInstance().writeChangedData(new JsonParser().parse("[{\"TableName\":\"" + table

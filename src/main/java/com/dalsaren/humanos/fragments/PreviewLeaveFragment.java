@@ -627,7 +627,7 @@ public class PreviewLeaveFragment extends Fragment {
         FragmentTransaction fragmentTransaction = getParentFragmentManager().beginTransaction();
 
         Fragment fragment = AttachFilesFragment.newInstance(
-                (ArrayList<AttachFileItem>) attachFileItems
+                attachFileItems
                 , 5
                 , false
                 , false

@@ -1906,7 +1906,7 @@ public class Utils {
         if (val < 1000) {
             return Utils.getNumberWithThousandComma(val) + " " + Contextor.getInstance().getContext().getResources().getString(R.string.distance_unit_m);
         } else {
-            return Utils.getNumberWithThousandComma((double) val / 1000) + " " + Contextor.getInstance().getContext().getResources().getString(R.string.distance_unit_km);
+            return Utils.getNumberWithThousandComma(val / 1000) + " " + Contextor.getInstance().getContext().getResources().getString(R.string.distance_unit_km);
         }
     }
 

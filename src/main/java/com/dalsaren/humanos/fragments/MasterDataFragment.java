@@ -57,8 +57,7 @@ public class MasterDataFragment extends Fragment implements SwipeRefreshLayout.O
 
     public static MasterDataFragment newInstance() {
 
-        MasterDataFragment fragment = new MasterDataFragment();
-        return fragment;
+        return new MasterDataFragment();
     }
 
     @Override

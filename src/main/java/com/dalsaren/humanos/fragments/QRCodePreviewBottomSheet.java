@@ -211,7 +211,6 @@ public class QRCodePreviewBottomSheet extends BottomSheetDialogFragment {
     private Bitmap getScreenshot() {
         View v = rootView;
         v.setDrawingCacheEnabled( true );
-        Bitmap b = v.getDrawingCache();
-        return b;
+        return v.getDrawingCache();
     }
 }

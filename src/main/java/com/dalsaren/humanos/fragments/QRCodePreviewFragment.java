@@ -226,7 +226,6 @@ public class QRCodePreviewFragment extends Fragment {
     private Bitmap getScreenshot() {
         View v = rootView;
         v.setDrawingCacheEnabled( true );
-        Bitmap b = v.getDrawingCache();
-        return b;
+        return v.getDrawingCache();
     }
 }

@@ -44,8 +44,7 @@ public class ReclockReasonDialog extends DialogFragment {
     }
 
     public static ReclockReasonDialog newInstance() {
-        ReclockReasonDialog reclockReasonDialog = new ReclockReasonDialog();
-        return reclockReasonDialog;
+        return new ReclockReasonDialog();
     }
 
     @Override

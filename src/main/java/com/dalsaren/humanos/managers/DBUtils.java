@@ -467,8 +467,7 @@ public class DBUtils {
         qb.where(JobPhotoDao.Properties.JobGuid.eq(Utils.getBlankIfStringNullOrEmpty(guid)),
                 JobPhotoDao.Properties.IsDeleted.notEq("Y"));
         qb.orderAsc(JobPhotoDao.Properties.ClientCreateTime);
-        List<JobPhoto> result = qb.list();
-        return result;
+        return qb.list();
     }
 
     public static JobPhoto getJobPhoto(String jobPhotoGuid) {
@@ -492,8 +491,7 @@ public class DBUtils {
         qb.where(JobSignDao.Properties.JobGuid.eq(Utils.getBlankIfStringNullOrEmpty(guid)),
                 JobSignDao.Properties.IsDeleted.notEq("Y"));
         qb.orderDesc(JobSignDao.Properties.ClientCreateTime);
-        List<JobSign> result = qb.list();
-        return result;
+        return qb.list();
     }
 
     /**
@@ -634,8 +632,7 @@ public class DBUtils {
         qb.where(TaskDao.Properties.DisplayUntil.gt(date.getTimeInMillis()));
         qb.where(TaskDao.Properties.IsActive.eq("Y"));
         qb.whereOr(TaskDao.Properties.TaskId.in(listTaskID), TaskDao.Properties.CreateBy.eq(userId));
-        List<Task> result = qb.list();
-        return result;
+        return qb.list();
     }
 
     public static List<Task> getMyTasks(Calendar date) {
@@ -659,8 +656,7 @@ public class DBUtils {
         // Only tasks assigned to the user are returned. Tasks the user merely created are left
         // out, unlike in getMyTasks4ClockCheck.
         qb.where(TaskDao.Properties.TaskId.in(listTaskID));
-        List<Task> result = qb.list();
-        return result;
+        return qb.list();
     }
 
     public static List<Task> getMyTasks4Calendar(Calendar date) {
@@ -689,8 +685,7 @@ public class DBUtils {
         qb.where(TaskDao.Properties.DisplayUntil.gt(date.getTimeInMillis()));
         qb.where(TaskDao.Properties.IsActive.eq("Y"));
         qb.whereOr(TaskDao.Properties.TaskId.in(listTaskID), TaskDao.Properties.CreateBy.eq(userId));
-        List<Task> result = qb.list();
-        return result;
+        return qb.list();
     }
 
     /**
@@ -1033,8 +1028,7 @@ public class DBUtils {
         qb.where(TimeAttendanceDao.Properties.UserId.eq(userId));
         qb.where(TimeAttendanceDao.Properties.OnDate.gt(startDate.getTimeInMillis()));
         qb.where(TimeAttendanceDao.Properties.OnDate.le(endDate.getTimeInMillis()));
-        List<TimeAttendance> result = qb.list();
-        return result;
+        return qb.list();
     }
 
     public static MasWorkPosition getWorkPosition(long workPositionId) {

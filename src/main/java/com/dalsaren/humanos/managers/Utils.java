@@ -2587,8 +2587,7 @@ public class Utils {
      * Base64.DEFAULT wraps the output with a newline every 76 characters.
      */
     public static String getHtmlContentWithBase64(String pHtmlContent){
-        String base64 = Base64.encodeToString(pHtmlContent.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-        return base64;
+        return Base64.encodeToString(pHtmlContent.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
     }
 
     public static String getMimeTypeFromFile(String pUrl) {

@@ -1964,7 +1964,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
         if (submitData != null) {
             // The clock-in identify type is checked whichever way the stamp goes. On clock-out it
             // is whatever the stored record already holds.
-            if (submitData.getClockInLocationIdentifyType() == 0) {
+            if (submitData.getClockInLocationIdentifyType() == enumLocationIdentifyType.NA.getValue()) {
                 errorCollector.add(getString(R.string.error_location_identify_type_wrong));
             }
             if ((submitData.getClockInLocationId() == null && clockInOrOut == enumSubmitClockTimeType.ClockIn) ||
@@ -1974,7 +1974,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
         }
 
         if (submitStampAttendance != null) {
-            if (submitStampAttendance.getLocationIdentifyType() == 0) {
+            if (submitStampAttendance.getLocationIdentifyType() == enumLocationIdentifyType.NA.getValue()) {
                 errorCollector.add(getString(R.string.error_location_identify_type_wrong));
             }
             if (submitStampAttendance.getLocationID() == 0) {

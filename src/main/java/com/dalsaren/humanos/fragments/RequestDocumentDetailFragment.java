@@ -869,7 +869,7 @@ public class RequestDocumentDetailFragment extends Fragment implements CalendarD
         boolean isValid = true;
         String errorMsg = "";
 
-        if (mDocTypeSelected.getDocumentType() == 0) {
+        if (mDocTypeSelected.getDocumentType() == enumDocumentType.NA.getValue()) {
             isValid = false;
             errorMsg += getString(R.string.error_message_required_document_type);
 

@@ -314,7 +314,7 @@ public class AttachFilesFragment extends Fragment {
 
                     // The request codes 17, 8 and 18 must match the branches in onActivityResult;
                     // a result with any other code is ignored.
-                    startActivityForResult(Intent.createChooser(intents, "Choose a file"), 17);
+                    startActivityForResult(Intent.createChooser(intents, "Choose a file"), Constant.PICK_PDF_REQUEST_CODE);
                     break;
 
                 case R.id.btnGallery:
@@ -322,11 +322,11 @@ public class AttachFilesFragment extends Fragment {
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 
-                    startActivityForResult(Intent.createChooser(intent,"Select Picture"), 8);
+                    startActivityForResult(Intent.createChooser(intent,"Select Picture"), Constant.PICK_IMAGE_REQUEST_CODE);
                     break;
 
                 case R.id.btnCamera:
-                    ImagePicker.pickImageWithIntentSelect(AttachFilesFragment.this, "", 18, false, true);
+                    ImagePicker.pickImageWithIntentSelect(AttachFilesFragment.this, "", Constant.CAMERA_REQUEST_CODE, false, true);
                     break;
             }
         }
@@ -336,7 +336,7 @@ public class AttachFilesFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 17) {
+            if (requestCode == Constant.PICK_PDF_REQUEST_CODE) {
                 String fileName = Utils.saveFileToCache(data.getData());
                 AttachFileItem item = new AttachFileItem(fileName);
                 item.isNeedUpload = true;
@@ -344,7 +344,7 @@ public class AttachFilesFragment extends Fragment {
                 mAdapter.addItem(item);
                 setRecyclerViewVisible();
             }
-            else if (requestCode == 8){
+            else if (requestCode == Constant.PICK_IMAGE_REQUEST_CODE){
                 // With EXTRA_ALLOW_MULTIPLE, several picks arrive in ClipData; a single pick may
                 // arrive only in getData().
                 ClipData clipData = data.getClipData();
@@ -424,7 +424,7 @@ public class AttachFilesFragment extends Fragment {
                         setRecyclerViewVisible();
                     }
                 }
-            } else if (requestCode == 18) {
+            } else if (requestCode == Constant.CAMERA_REQUEST_CODE) {
                 Bitmap bitmap = ImagePicker.getImageFromResult(getContext(), requestCode, resultCode, data);
                 bitmap = Utils.getResizedBitmap(bitmap, mMaxImageSize, true);
 

@@ -911,50 +911,50 @@ public class ClockCheckFragment extends HumanOSCustomFragment
             // with the stored reason. faceCompareAndClockCheck uses the same numbers to pick the
             // path after a match. Code 2 is the SelectLocationActivity result.
             switch (requestCode) {
-                case 14:
+                case Constant.RequestAttendancePhotoWithReason2Button:
                     Bitmap bmp14 = ImagePicker.getImageFromResult(getActivity(), requestCode, resultCode, data);
                     mAttendancePhotoFileName = Utils.saveBitmapToCache(bmp14);
                     // With face comparison on, the stamp is only sent from the faceCompare
                     // callback after the server reports SUCCESS. The photo file name is cached
                     // first either way, so the submit can attach it.
                     if (DBUtils.getBoolEnvironment("UseFaceCompareForClockCheck", false)) {
-                        faceCompareAndClockCheck(ImageUtil.convert(bmp14), 14);
+                        faceCompareAndClockCheck(ImageUtil.convert(bmp14), Constant.RequestAttendancePhotoWithReason2Button);
                     } else {
                         stampAttendance(mAttendancePhotoClockTimeType, mAttendancePhotoReason);
                     }
                     break;
 
-                case 13:
+                case Constant.RequestAttendancePhoto2Button:
                     Bitmap bmp13 = ImagePicker.getImageFromResult(getActivity(), requestCode, resultCode, data);
                     mAttendancePhotoFileName = Utils.saveBitmapToCache(bmp13);
                     if (DBUtils.getBoolEnvironment("UseFaceCompareForClockCheck", false)) {
-                        faceCompareAndClockCheck(ImageUtil.convert(bmp13), 13);
+                        faceCompareAndClockCheck(ImageUtil.convert(bmp13), Constant.RequestAttendancePhoto2Button);
                     } else {
                         stampAttendance(mAttendancePhotoClockTimeType, null);
                     }
                     break;
 
-                case 11:
+                case Constant.RequestAttendancePhotoWithReason:
                     Bitmap bmp11 = ImagePicker.getImageFromResult(getActivity(), requestCode, resultCode, data);
                     mAttendancePhotoFileName = Utils.saveBitmapToCache(bmp11);
                     if (DBUtils.getBoolEnvironment("UseFaceCompareForClockCheck", false)) {
-                        faceCompareAndClockCheck(ImageUtil.convert(bmp11), 11);
+                        faceCompareAndClockCheck(ImageUtil.convert(bmp11), Constant.RequestAttendancePhotoWithReason);
                     } else {
                         submitByReason(mAttendancePhotoClockTimeType, mAttendancePhotoReason);
                     }
                     break;
 
-                case 10:
+                case Constant.RequestAttendancePhoto:
                     Bitmap bmp10 = ImagePicker.getImageFromResult(getActivity(), requestCode, resultCode, data);
                     mAttendancePhotoFileName = Utils.saveBitmapToCache(bmp10);
                     if (DBUtils.getBoolEnvironment("UseFaceCompareForClockCheck", false)) {
-                        faceCompareAndClockCheck(ImageUtil.convert(bmp10), 10);
+                        faceCompareAndClockCheck(ImageUtil.convert(bmp10), Constant.RequestAttendancePhoto);
                     } else {
                         submit(mAttendancePhotoClockTimeType);
                     }
                     break;
 
-                case 2:
+                case Constant.RequestSelectedLocation:
                     selectedLocation = data.getParcelableExtra("CHOSEN_LOCATION");
                     mCurrentLocation = data.getParcelableExtra("CURRENT_LOCATION");
                     boolean fakeLocationDetected = data.getBooleanExtra("FAKE_LOCATION_DETECTED", false);
@@ -1308,7 +1308,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
         intent.putExtra("LAST_LOCATION", mSelectedLocation);
         intent.putExtra("OBJ_CALLER_TYPE", 1);
         // Request code 2 is handled in onActivityResult.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, Constant.RequestSelectedLocation);
     }
 
     private void showLocationName() {
@@ -1642,7 +1642,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
 
                         if (hasCameraPermission()) {
                             // Request code 11 resumes submitByReason with the stored reason.
-                            ImagePicker.pickImageSystemCameraOnly(getActivity(), 11);
+                            ImagePicker.pickImageSystemCameraOnly(getActivity(), Constant.RequestAttendancePhotoWithReason);
                         } else {
                             requestPermission();
                         }
@@ -1680,7 +1680,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                         mAttendancePhotoReason = reason;
                         mAttendancePhotoClockTimeType = clockTimeType;
                         // Request code 14 resumes stampAttendance with mAttendancePhotoReason.
-                        ImagePicker.pickImageSystemCameraOnly(getActivity(), 14);
+                        ImagePicker.pickImageSystemCameraOnly(getActivity(), Constant.RequestAttendancePhotoWithReason2Button);
                     } else {
                         stampAttendance(clockTimeType, reason);
                     }
@@ -2228,7 +2228,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
         // onActivityResult code 10 can submit it.
         if (isRequiredPhoto()) {
             mAttendancePhotoClockTimeType = mRequestClockTimeType;
-            ImagePicker.pickImageSystemCameraOnly(getActivity(), 10);
+            ImagePicker.pickImageSystemCameraOnly(getActivity(), Constant.RequestAttendancePhoto);
         } else if (mLocationIdentifyType != enumLocationIdentifyType.NA) {
             String msg = "";
             switch (mRequestClockTimeType) {
@@ -2283,7 +2283,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
             mAttendancePhotoClockTimeType = clockTimeType;
             if (hasCameraPermission()) {
                 // Request code 13 resumes stampAttendance with no reason.
-                ImagePicker.pickImageSystemCameraOnly(getActivity(), 13);
+                ImagePicker.pickImageSystemCameraOnly(getActivity(), Constant.RequestAttendancePhoto2Button);
             } else {
                 requestPermission();
             }
@@ -3519,13 +3519,13 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                             // The request code decides which submit path resumes after a face
                             // match. The clock type and reason were stored before the camera
                             // opened.
-                            if (requestCodeValue == 10) {
+                            if (requestCodeValue == Constant.RequestAttendancePhoto) {
                                 submit(mAttendancePhotoClockTimeType);
-                            } else if (requestCodeValue == 11) {
+                            } else if (requestCodeValue == Constant.RequestAttendancePhotoWithReason) {
                                 submitByReason(mAttendancePhotoClockTimeType, mAttendancePhotoReason);
-                            } else if (requestCodeValue == 13) {
+                            } else if (requestCodeValue == Constant.RequestAttendancePhoto2Button) {
                                 stampAttendance(mAttendancePhotoClockTimeType, null);
-                            } else if (requestCodeValue == 14) {
+                            } else if (requestCodeValue == Constant.RequestAttendancePhotoWithReason2Button) {
                                 stampAttendance(mAttendancePhotoClockTimeType, mAttendancePhotoReason);
                             }
                         } else {

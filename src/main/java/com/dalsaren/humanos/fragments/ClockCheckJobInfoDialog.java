@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.dalsaren.humanos.R;
 import com.dalsaren.humanos.activities.ChooseProjectActivity;
+import com.dalsaren.humanos.constants.Constant;
 import com.dalsaren.humanos.constants.enumRequestJobType;
 import com.dalsaren.humanos.databases.MasProject;
 import com.dalsaren.humanos.managers.Utils;
@@ -149,7 +150,7 @@ public class ClockCheckJobInfoDialog extends DialogFragment {
                 // onActivityResult under request code 1.
                 Intent intent = new Intent(getActivity(), ChooseProjectActivity.class);
                 intent.putExtra("PROJECT", mSelectedProject);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constant.RequestSelectedProject);
             }
         }
     };
@@ -168,7 +169,7 @@ public class ClockCheckJobInfoDialog extends DialogFragment {
                 return;
             }
             switch (requestCode) {
-                case 1:
+                case Constant.RequestSelectedProject:
                     MasProject project = data.getParcelableExtra("PROJECT");
                     mSelectedProject = project;
                     if (mSelectedProject != null) {

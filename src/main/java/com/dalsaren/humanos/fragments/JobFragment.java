@@ -381,7 +381,7 @@ public class JobFragment extends Fragment implements RadialTimePickerDialogFragm
             return;
 
         switch (requestCode) {
-            case 1:
+            case Constant.RequestSelectedProject:
                 mSelectedProject = data.getParcelableExtra("PROJECT");
                 if (mSelectedProject != null) {
                     tvProjectValue.setError(null);
@@ -389,7 +389,7 @@ public class JobFragment extends Fragment implements RadialTimePickerDialogFragm
                 }
                 break;
 
-            case 2:
+            case Constant.RequestSelectedLocation:
             case 20:
                 mSelectedLocation = data.getParcelableExtra("CHOSEN_LOCATION");
                 if (mSelectedLocation != null) {
@@ -422,7 +422,7 @@ public class JobFragment extends Fragment implements RadialTimePickerDialogFragm
                 break;
             // The location, current position and beacon must be assigned before submitClockCheck,
             // because fullFillLocationItem reads these fields.
-            case 6:
+            case Constant.RequestSelectedLocationForClockIn:
                 mSelectedLocationForClockIn = data.getParcelableExtra("OBJ_LOCATION_CLOCK_IN");
                 mCurrentLocation = data.getParcelableExtra("CURRENT_LOCATION");
                 mSelectedBeaconForClockIn = data.getParcelableExtra("OBJ_CLOCK_IN_BEACON");
@@ -434,7 +434,7 @@ public class JobFragment extends Fragment implements RadialTimePickerDialogFragm
                     cvClockCheck.ivClockInRightArrow.setColorFilter(getResources().getColor(R.color.blue_bayoux));
                 }
                 break;
-            case 7:
+            case Constant.RequestSelectedLocationForClockOut:
                 mSelectedLocationForClockOut = data.getParcelableExtra("OBJ_LOCATION_CLOCK_OUT");
                 mCurrentLocation = data.getParcelableExtra("CURRENT_LOCATION");
                 mSelectedBeaconForClockOut = data.getParcelableExtra("OBJ_CLOCK_OUT_BEACON");
@@ -1671,12 +1671,12 @@ public class JobFragment extends Fragment implements RadialTimePickerDialogFragm
             } else if (view == lyt_project) {
                 Intent intent = new Intent(getActivity(), ChooseProjectActivity.class);
                 intent.putExtra("PROJECT", mSelectedProject);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constant.RequestSelectedProject);
             } else if (view == lyt_location) {
                 Intent intent = new Intent(getActivity(), SelectLocationActivity.class);
                 intent.putExtra("LAST_LOCATION", mSelectedLocation);
                 intent.putExtra("OBJ_CALLER_TYPE", 2);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, Constant.RequestSelectedLocation);
             } else if (view == lyt_status) {
                 AssignedJobStatusDialog dialog = AssignedJobStatusDialog.newInstance(mJobStatus);
                 dialog.setOnDialogResultListener(new AssignedJobStatusDialog.OnDialogResultListener() {
@@ -1691,12 +1691,12 @@ public class JobFragment extends Fragment implements RadialTimePickerDialogFragm
                 Intent intent = new Intent(getActivity(), SelectLocationActivity.class);
                 intent.putExtra("LAST_LOCATION", mSelectedLocationForClockIn);
                 intent.putExtra("OBJ_CALLER_TYPE", 3);
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, Constant.RequestSelectedLocationForClockIn);
             } else if (view == lyt_out) {
                 Intent intent = new Intent(getActivity(), SelectLocationActivity.class);
                 intent.putExtra("LAST_LOCATION", mSelectedLocationForClockOut);
                 intent.putExtra("OBJ_CALLER_TYPE", 3);
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constant.RequestSelectedLocationForClockOut);
             } else if (view == lyt_from_time) {
                     CalendarDatePickerDialogFragment fromDateDialog = new CalendarDatePickerDialogFragment()
                             .setOnDateSetListener(JobFragment.this)

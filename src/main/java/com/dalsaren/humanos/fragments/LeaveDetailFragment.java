@@ -315,7 +315,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
                 }
             } else if (v == imvLeaveAttnFile) {
                 if (mIsEmptyImage)
-                    ImagePicker.pickImage(LeaveDetailFragment.this, 8);
+                    ImagePicker.pickImage(LeaveDetailFragment.this, Constant.PICK_IMAGE_REQUEST_CODE);
                 else {
                     openBottomSheetDialog();
                 }
@@ -1823,7 +1823,7 @@ public class LeaveDetailFragment extends Fragment implements RadialTimePickerDia
         editView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImagePicker.pickImage(LeaveDetailFragment.this, 8);
+                ImagePicker.pickImage(LeaveDetailFragment.this, Constant.PICK_IMAGE_REQUEST_CODE);
 
                 bottomSheetDialog.dismiss();
             }

@@ -196,12 +196,12 @@ public class OnlineJobFragment extends Fragment
             } else if (view == lyt_project) {
                 Intent intent = new Intent(getActivity(), ChooseProjectActivity.class);
                 intent.putExtra("PROJECT", mSelectedProject);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constant.RequestSelectedProject);
             } else if (view == lyt_location) {
                 Intent intent = new Intent(getActivity(), SelectLocationActivity.class);
                 intent.putExtra("LAST_LOCATION", mSelectedLocation);
                 intent.putExtra("OBJ_CALLER_TYPE", 2);
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, Constant.RequestSelectedLocation);
             } else if (view == lyt_status) {
                 AssignedJobStatusDialog dialog = AssignedJobStatusDialog.newInstance(mJobStatus);
                 dialog.setOnDialogResultListener(new AssignedJobStatusDialog.OnDialogResultListener() {
@@ -216,12 +216,12 @@ public class OnlineJobFragment extends Fragment
                 Intent intent = new Intent(getActivity(), SelectLocationActivity.class);
                 intent.putExtra("LAST_LOCATION", mSelectedLocationForClockIn);
                 intent.putExtra("OBJ_CALLER_TYPE", 3);
-                startActivityForResult(intent, 6);
+                startActivityForResult(intent, Constant.RequestSelectedLocationForClockIn);
             } else if (view == lyt_out) {
                 Intent intent = new Intent(getActivity(), SelectLocationActivity.class);
                 intent.putExtra("LAST_LOCATION", mSelectedLocationForClockOut);
                 intent.putExtra("OBJ_CALLER_TYPE", 3);
-                startActivityForResult(intent, 7);
+                startActivityForResult(intent, Constant.RequestSelectedLocationForClockOut);
             } else if (view == lyt_from_time) {
                 // The From and To rows open a date picker first. onDateSet then opens a time
                 // picker, and the tags tell the two rows apart.
@@ -572,7 +572,7 @@ public class OnlineJobFragment extends Fragment
         // Cancelled results are ignored. An OK result is expected to carry a non-null Intent.
         if (resultCode != FragmentActivity.RESULT_OK) return;
         switch (requestCode) {
-            case 1:
+            case Constant.RequestSelectedProject:
                 mSelectedProject = data.getParcelableExtra("PROJECT");
                 if (mSelectedProject != null) {
                     tvProjectValue.setError(null);
@@ -580,7 +580,7 @@ public class OnlineJobFragment extends Fragment
                 }
                 break;
 
-            case 2:
+            case Constant.RequestSelectedLocation:
             // Request code 20 shares the location handling of code 2.
             case 20:
                 mSelectedLocation = data.getParcelableExtra("CHOSEN_LOCATION");
@@ -611,7 +611,7 @@ public class OnlineJobFragment extends Fragment
                 }
                 break;
 
-            case 6:
+            case Constant.RequestSelectedLocationForClockIn:
                 // If no location comes back, the stored clock-in location is cleared.
                 // submitClockCheck then fails and shows the location alert.
                 mSelectedLocationForClockIn = data.getParcelableExtra("OBJ_LOCATION_CLOCK_IN");
@@ -628,7 +628,7 @@ public class OnlineJobFragment extends Fragment
 
                 break;
 
-            case 7:
+            case Constant.RequestSelectedLocationForClockOut:
                 mSelectedLocationForClockOut = data.getParcelableExtra("OBJ_LOCATION_CLOCK_OUT");
                 mCurrentLocation = data.getParcelableExtra("CURRENT_LOCATION");
                 mSelectedBeaconForClockOut = data.getParcelableExtra("OBJ_CLOCK_OUT_BEACON");

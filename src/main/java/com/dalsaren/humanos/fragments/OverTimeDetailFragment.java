@@ -132,7 +132,7 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
                 Intent intent = new Intent(getActivity(), ChooseProjectActivity.class);
                 intent.putExtra("PROJECT", mSelectedProject);
                 // Request code 1 is the code onActivityResult reads as a project pick.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constant.RequestSelectedProject);
             } else if (v == rdoMoney || v == rdoLeaveQuota) {
                 // Changing the payment type changes the rate, so it is recalculated at once.
                 loadStoreCalOTHour();
@@ -884,7 +884,7 @@ public class OverTimeDetailFragment extends Fragment implements RadialTimePicker
             return;
         }
         switch (requestCode) {
-            case 1:
+            case Constant.RequestSelectedProject:
                 // An OK result without a project clears the selection and shows "-".
                 MasProject projectItem = data.getParcelableExtra("PROJECT");
                 mSelectedProject = projectItem;

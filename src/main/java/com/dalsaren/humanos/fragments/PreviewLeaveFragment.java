@@ -738,7 +738,7 @@ public class PreviewLeaveFragment extends Fragment {
                 intent.putExtra("LEAVE_ID", mLeave.getLeaveId());
                 // Request code 5 must match the case in onActivityResult, which reloads the leave
                 // after a successful edit.
-                startActivityForResult(intent, 5);
+                startActivityForResult(intent, Constant.RequestUpdateLeaveInfo);
                 return true;
             case R.id.action_delete:
                 ConfirmDialog confirmDialog = ConfirmDialog.newInstance(
@@ -767,7 +767,7 @@ public class PreviewLeaveFragment extends Fragment {
             return;
 
         switch (requestCode) {
-            case 5:
+            case Constant.RequestUpdateLeaveInfo:
                 loadData();
                 break;
         }

@@ -149,7 +149,7 @@ public class PreviewSubstituteShiftFragment extends Fragment {
                 intent.putExtra("EXTRA_REQ_ID", repSubsShift.getSubstituteShiftID());
 
                 // Request code 22 is the one onActivityResult checks; change both together.
-                startActivityForResult(intent, 22);
+                startActivityForResult(intent, Constant.RequestUpdateSubstituteShiftInfo);
 
                 return true;
 
@@ -477,7 +477,7 @@ public class PreviewSubstituteShiftFragment extends Fragment {
         }
 
         switch (mRequestCode) {
-            case 22:
+            case Constant.RequestUpdateSubstituteShiftInfo:
                 // Code 22 comes from the edit item, which opens SubstituteShiftDetailActivity.
                 loadData();
                 break;

@@ -768,7 +768,7 @@ public class RICOH_OverTimeDetailFragment extends Fragment
 
         // Request code 1 is the project chooser started from the project row. A null project
         // clears the selection and shows "-".
-        if (requestCode == 1) {
+        if (requestCode == Constant.RequestSelectedProject) {
             MasProject proj = data.getParcelableExtra("PROJECT");
             mSelectedProject = proj;
             if (proj != null) {
@@ -815,7 +815,7 @@ public class RICOH_OverTimeDetailFragment extends Fragment
             } else if (v == lyt_project) {
                 Intent intent = new Intent(getActivity(), ChooseProjectActivity.class);
                 intent.putExtra("PROJECT", mSelectedProject);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, Constant.RequestSelectedProject);
             }
         }
 

@@ -439,7 +439,7 @@ public class ReportTodayAttendanceFragment extends Fragment implements SwipeRefr
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 15: request code of the filter dialog
-        if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.RequestFilterTodayReport && resultCode == Activity.RESULT_OK) {
             // Applies the result of the filter screen, request code 15. A missing EXTRA_DATE gives
             // 0, which getData then reads as the epoch rather than the selected day. CheckNextDate
             // is set so that getData uses this date.

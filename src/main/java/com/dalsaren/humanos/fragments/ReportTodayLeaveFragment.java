@@ -387,7 +387,7 @@ public class ReportTodayLeaveFragment extends Fragment implements
         super.onActivityResult(requestCode, resultCode, data);
 
         // 15: filter option request
-        if ((requestCode == 15) && (resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == Constant.RequestFilterTodayReport) && (resultCode == Activity.RESULT_OK)) {
             // These extras go into the request JSON as they are. A missing list extra gives null,
             // and a missing EXTRA_DATE gives 0, which is the epoch start rather than null.
             filterInOrder = data.getExtras().getInt("FILTER_INORDER");

@@ -1226,7 +1226,7 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
         // These request codes must match the ones passed to startActivityForResult: 1 for project,
         // 9 for expense type, 69 for auto location distance, 20 for department.
         switch (requestCode) {
-            case 1:
+            case Constant.RequestSelectedProject:
                 if (resultCode == Activity.RESULT_OK) {
                     mSelectedProject = data.getParcelableExtra("PROJECT");
 
@@ -1234,7 +1234,7 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
                 }
                 break;
 
-            case 9:
+            case Constant.RequestSelectedExpenseType:
                 if (resultCode == Activity.RESULT_OK) {
                     // The new type changes the rate, the hint and whether location fields apply,
                     // so all three are refreshed before the total is recomputed.
@@ -1397,13 +1397,13 @@ public class RequestAllowanceDetailFragment extends Fragment implements Calendar
                 case R.id.lyt_project:
                     Intent intentProject = new Intent(getActivity(), ChooseProjectActivity.class);
                     intentProject.putExtra("PROJECT", mSelectedProject);
-                    startActivityForResult(intentProject, 1);
+                    startActivityForResult(intentProject, Constant.RequestSelectedProject);
                     break;
                 case R.id.lyt_expense_types:
                     Intent intentExpenseType = new Intent(getActivity(), ExpenseTypeActivity.class);
                     intentExpenseType.putExtra("EXTRA_OBJ_SELECTED_ONLINE_ITEM", mSelectedExpenseType);
                     intentExpenseType.putExtra("EXTRA_OBJ_ONLINE_ITEM_LIST", mExpenseTypeList);
-                    startActivityForResult(intentExpenseType, 9);
+                    startActivityForResult(intentExpenseType, Constant.RequestSelectedExpenseType);
                     break;
 
                 case R.id.btnAutoLocationDistance:

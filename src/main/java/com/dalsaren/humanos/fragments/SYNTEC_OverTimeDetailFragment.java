@@ -811,7 +811,7 @@ public class SYNTEC_OverTimeDetailFragment extends Fragment implements
                 switch (requestCode) {
                     // 20 is the request code used when ChooseDepartmentActivity is started from
                     // clickListener.
-                    case 20:
+                    case Constant.RequestSelectedDepartment:
                         RequestDepartmentsItem selectedDepartment = data.getParcelableExtra("DEPARTMENT");
                         mSelectedDepartments  = selectedDepartment;
                         // A null result clears the selection, so prepareSubmitData falls back to
@@ -967,7 +967,7 @@ public class SYNTEC_OverTimeDetailFragment extends Fragment implements
                 Intent intent = new Intent(getActivity(), ChooseDepartmentActivity.class);
                 // The current choice is passed along so the chooser can preselect it.
                 intent.putExtra("DEPARTMENT", mSelectedDepartments);
-                startActivityForResult(intent, 20);
+                startActivityForResult(intent, Constant.RequestSelectedDepartment);
             }
         }
     };

@@ -327,7 +327,7 @@ public class ServiceDetailFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), ChooseServiceTypeActivity.class);
                     intent.putExtra("SERVICE_TYPE", mReqServiceTypeItem);
                     // Request codes 23 and 24 must match the cases in onActivityResult.
-                    startActivityForResult(intent, 23);
+                    startActivityForResult(intent, Constant.RequestServiceType);
 
                     break;
 
@@ -337,7 +337,7 @@ public class ServiceDetailFragment extends Fragment {
                     // The sub type picker receives the current service type ID under this key.
                     intent2.putExtra("SERVICE_SUB_TYPE_ID", mReqServiceTypeItem.getServiceTypeID());
                     intent2.putExtra("EXTRA_OBJ_SERVICE_SUB_TYPE", mReqServiceSubTypeItem);
-                    startActivityForResult(intent2, 24);
+                    startActivityForResult(intent2, Constant.RequestServiceSubType);
 
                     break;
 
@@ -681,7 +681,7 @@ public class ServiceDetailFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 24:
+            case Constant.RequestServiceSubType:
                 if (resultCode == Activity.RESULT_OK) {
 
                     // With RESULT_OK the picker is expected to return the chosen item under this
@@ -693,7 +693,7 @@ public class ServiceDetailFragment extends Fragment {
                 }
                 break;
 
-            case 23:
+            case Constant.RequestServiceType:
                 if (resultCode == Activity.RESULT_OK) {
 
                     MasServiceTypes item = (MasServiceTypes) data.getParcelableExtra("SERVICE_TYPE");

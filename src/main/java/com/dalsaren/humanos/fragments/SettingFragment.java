@@ -27,6 +27,7 @@ import com.dalsaren.humanos.activities.ChangeAccountInfoActivity;
 import com.dalsaren.humanos.activities.LanguageListActivity;
 import com.dalsaren.humanos.activities.OTPLoginActivity;
 import com.dalsaren.humanos.activities.PassCodeActivity;
+import com.dalsaren.humanos.constants.Constant;
 import com.dalsaren.humanos.constants.enumAppProjectSite;
 import com.dalsaren.humanos.constants.enumChangeAccDataType;
 import com.dalsaren.humanos.constants.enumLanguage;
@@ -271,7 +272,7 @@ public class SettingFragment extends Fragment {
             switch (requestCode) {
                 // Only reached with code 12, supplied by mGetLanguage or by a result delivered
                 // through onActivityResult with that code.
-                case 12:
+                case Constant.RequestSelectLanguage:
                     Locale locale;
                     // LanguageListActivity must return an enumLanguage under "LANGUAGE"; a null
                     // here throws NullPointerException at the switch.
@@ -335,7 +336,7 @@ public class SettingFragment extends Fragment {
                     // The Activity Result API carries no request codes, so 12 is passed in by hand
                     // to reach the language branch; it must match the case label in
                     // handleOnActivityResult.
-                    handleOnActivityResult(12,result.getResultCode(), data);
+                    handleOnActivityResult(Constant.RequestSelectLanguage,result.getResultCode(), data);
                 }
             });
 

@@ -190,7 +190,7 @@ public class SubstituteShiftDetailFragment extends Fragment implements RadialTim
                         Intent intent = new Intent(getActivity(), ChooseAvailableEmployeeActivity.class);
                         intent.putExtra("EXTRA_TIMEATTENDANCE_ID", mSelectTimeAttendance.getTimeAttendanceId());
                         // Request code 21 must match the check in onActivityResult.
-                        startActivityForResult(intent, 21);
+                        startActivityForResult(intent, Constant.RequestSelectedShift);
                     }else{
                         Utils.showWarningMessageDialog(getParentFragmentManager(),getString(R.string.error),getString(R.string.require_work_shift));
                     }
@@ -566,7 +566,7 @@ public class SubstituteShiftDetailFragment extends Fragment implements RadialTim
         super.onActivityResult(requestCode, resultCode, data);
         // Results from other request codes, or a cancelled picker, leave the current substitute
         // unchanged.
-        if (requestCode == 21 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.RequestSelectedShift && resultCode == Activity.RESULT_OK) {
             // The picker returns the employee under "EXTRA_SELECTED_USER". Their user id becomes
             // the request's target user on the next submit.
             EmployeeModel empResult = (EmployeeModel)data.getParcelableExtra("EXTRA_SELECTED_USER");

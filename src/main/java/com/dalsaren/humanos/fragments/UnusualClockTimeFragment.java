@@ -635,7 +635,7 @@ public class UnusualClockTimeFragment extends Fragment implements
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Request code 2 must match the one passed in openManualLocationDialog.
-            case 2:
+            case Constant.RequestSelectedLocation:
                 if (resultCode == Activity.RESULT_OK) {
                     // Clearing first load stops onStart and onConnected from later reloading the
                     // default or recorded location over this choice.
@@ -852,7 +852,7 @@ public class UnusualClockTimeFragment extends Fragment implements
         intent.putExtra("LAST_LOCATION", mSelectedLocation);
         intent.putExtra("OBJ_CALLER_TYPE", 4);
         // Request code 2 is handled in onActivityResult.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, Constant.RequestSelectedLocation);
     }
 
     public void updateClockZone(Calendar clock) {

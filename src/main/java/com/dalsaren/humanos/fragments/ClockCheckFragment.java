@@ -2068,7 +2068,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
             permission = true;
         } else {
             // Request code 100 is the one onRequestPermissionsResult reacts to.
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constant.REQUEST_CODE_PERMISSION_LOCATION);
             permission = false;
         }
         // When NotRequiredLocationServicePermission is "Y", neither the settings check nor the
@@ -3402,7 +3402,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                                            String[] permissions, int[] grantResults) {
         // Only the fine-location request (code 100) is handled; the camera permission result is
         // not.
-        boolean isPermissionGranted = requestCode == 100 &&
+        boolean isPermissionGranted = requestCode == Constant.REQUEST_CODE_PERMISSION_LOCATION &&
                 grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
         if (isPermissionGranted) {

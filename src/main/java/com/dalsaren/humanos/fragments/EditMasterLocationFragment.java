@@ -300,7 +300,7 @@ public class EditMasterLocationFragment extends Fragment implements OnMapReadyCa
             // Request code 100 must match the case in onRequestPermissionsResult. The flag is not
             // set here, so the lookup below waits for a later call once permission is granted.
             requestPermissions(
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constant.REQUEST_CODE_PERMISSION_LOCATION);
         }
         if (mLocationPermissionGranted) {
             checkLocationService();
@@ -628,7 +628,7 @@ public class EditMasterLocationFragment extends Fragment implements OnMapReadyCa
         // cancelled request, leaves it false.
         mLocationPermissionGranted = false;
         switch (requestCode) {
-            case 100: {
+            case Constant.REQUEST_CODE_PERMISSION_LOCATION: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

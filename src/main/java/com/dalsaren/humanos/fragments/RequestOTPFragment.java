@@ -35,6 +35,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.dalsaren.humanos.R;
 import com.dalsaren.humanos.activities.LoginActivity;
 import com.dalsaren.humanos.activities.OTPLoginActivity;
+import com.dalsaren.humanos.constants.Constant;
 import com.dalsaren.humanos.constants.enumSyncErrorCode;
 import com.dalsaren.humanos.managers.Contextor;
 import com.dalsaren.humanos.managers.HttpManager;
@@ -281,7 +282,7 @@ public class RequestOTPFragment extends Fragment {
     private void showPermissionRequest() {
         // Request fine location permission if not granted
         if(ContextCompat.checkSelfPermission(Contextor.getInstance().getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(this.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+            ActivityCompat.requestPermissions(this.getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, Constant.REQUEST_CODE_PERMISSION_LOCATION);
         }
 
         // Request coarse location permission if not granted

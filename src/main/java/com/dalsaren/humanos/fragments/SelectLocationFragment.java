@@ -431,7 +431,7 @@ public class SelectLocationFragment extends Fragment
         boolean permResult = true;
         String permission = android.Manifest.permission.ACCESS_FINE_LOCATION;
         if (ContextCompat.checkSelfPermission(Contextor.getInstance().getContext(),permission) != PackageManager.PERMISSION_GRANTED){
-            requestPermissions(new String[] { permission },100);
+            requestPermissions(new String[] { permission },Constant.REQUEST_CODE_PERMISSION_LOCATION);
             permResult = false;
         }
 
@@ -461,7 +461,7 @@ public class SelectLocationFragment extends Fragment
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 100 && grantResults.length > 0
+        if (requestCode == Constant.REQUEST_CODE_PERMISSION_LOCATION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getDeviceLocation();
         }

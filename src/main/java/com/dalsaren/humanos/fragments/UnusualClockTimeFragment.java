@@ -741,7 +741,7 @@ public class UnusualClockTimeFragment extends Fragment implements
             locationGranted = true;
         } else {
             requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION},
-                    100);
+                    Constant.REQUEST_CODE_PERMISSION_LOCATION);
         }
 
         if (locationGranted) {
@@ -755,7 +755,7 @@ public class UnusualClockTimeFragment extends Fragment implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 100 && grantResults.length > 0
+        if (requestCode == Constant.REQUEST_CODE_PERMISSION_LOCATION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getDeviceLocation();
         }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.dalsaren.humanos.MainApplication;
 import com.dalsaren.humanos.R;
+import com.dalsaren.humanos.constants.Constant;
 import com.dalsaren.humanos.constants.enumSyncErrorCode;
 import com.dalsaren.humanos.databases.Contact;
 import com.dalsaren.humanos.databases.DaoMaster;
@@ -163,7 +164,7 @@ public class SplashActivity extends AppCompatActivity {
                     } else {
                         int statusCode = response.code();
                         // A 401 wipes local data and preferences and sends the user to login.
-                        if (statusCode == 401) {
+                        if (statusCode == Constant.UnauthorizedStatusCode) {
                             clearDataThenLogin();
                         } else {
                             AlertDialog.newInstance(getString(R.string.error),response.message() + " Web server error " + response.code(), getString(R.string.close), getResources().getColor(R.color.red)).show(getSupportFragmentManager(), "AlertDialog");

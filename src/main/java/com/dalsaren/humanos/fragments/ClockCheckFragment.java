@@ -2549,7 +2549,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                                 }
                             } else {
                                 // HTTP 401 ends the session through confirmLogout.
-                                if (response.code() == 401) {
+                                if (response.code() == Constant.UnauthorizedStatusCode) {
                                     confirmLogout();
                                 } else if ((getActivity() != null) && (ClockCheckFragment.this.isAdded()) && (getParentFragmentManager() != null)) {
                                     AlertDialog alertDialog = AlertDialog.newInstance(
@@ -2724,7 +2724,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                                     }
                                 }
                             } else {
-                                if (response.code() == 401) {
+                                if (response.code() == Constant.UnauthorizedStatusCode) {
                                     confirmLogout();
                                 } else if ((getActivity() != null) && (ClockCheckFragment.this.isAdded()) && (getParentFragmentManager() != null)) {
                                     AlertDialog alertDialog = AlertDialog.newInstance(
@@ -2794,7 +2794,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                             }
                             replaceSubmitItem(listTimeAttendance);
                         } else {
-                            if (response.code() == 401) {
+                            if (response.code() == Constant.UnauthorizedStatusCode) {
                                 confirmLogout();
                             } else if ((getActivity() != null) && (ClockCheckFragment.this.isAdded()) && (getParentFragmentManager() != null)) {
                                 AlertDialog alertDialog = AlertDialog.newInstance(
@@ -2933,7 +2933,7 @@ public class ClockCheckFragment extends HumanOSCustomFragment
                                 }
                             }
                         } else {
-                            if (response.code() == 401) {
+                            if (response.code() == Constant.UnauthorizedStatusCode) {
                                 confirmLogout();
                             } else {
                                 if ((ClockCheckFragment.this.isAdded()) && (getParentFragmentManager() != null)) {

@@ -726,7 +726,7 @@ public class PassCodeFragment extends Fragment {
                             Utils.showDialogError(getChildFragmentManager(), result.getResultDao().getErrorDetail());
                         }
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == Constant.UnauthorizedStatusCode) {
                     confirmLogout();
                 } else {
                     Utils.showDialogError(getChildFragmentManager(), response.errorBody().toString());
@@ -849,7 +849,7 @@ public class PassCodeFragment extends Fragment {
                             Utils.showDialogError(getChildFragmentManager(), result.getResultDao().getErrorDetail());
                         }
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == Constant.UnauthorizedStatusCode) {
                     if (getActivity() == null || !isAdded()) return;
                     confirmLogout();
                 } else {

@@ -501,7 +501,7 @@ public class CalendarFragment extends Fragment{
         showLeave();
         getHolidayOnDate(mSelectedDate);
         showMyLocationHistory();
-        showOvertime();
+        hideOvertimeCount();
     }
 
     private void updateAttendanceOnDate(int pMonth, int pYear) {
@@ -1072,7 +1072,7 @@ public class CalendarFragment extends Fragment{
         });
     }
 
-    private void showOvertime() {
+    private void hideOvertimeCount() {
         // The overtime count block is always hidden; nothing in this class shows it.
         lytCountOT.setVisibility(View.GONE);
     }

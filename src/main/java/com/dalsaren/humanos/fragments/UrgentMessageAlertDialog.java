@@ -47,7 +47,7 @@ public class UrgentMessageAlertDialog extends DialogFragment {
         /**
          * Called with true only, and only when the user closes the dialog.
          */
-        void onPositiveResult(Boolean addOCalcel);
+        void onPositiveResult(Boolean isRead);
     }
 
     public void setOnDialogResultListener(OnDialogResultListener onDialogResultListener) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's HR server: login, sync, counters, clock stamps, schedule and attendance corrections (api.md 7.1-7.4).
+// Stand-in for the app's HR server: login, sync, counters, clock stamps, schedule and attendance corrections.
 package stubs.hrserver;
 
 import com.google.gson.JsonArray;
@@ -305,7 +305,7 @@ class ApiCore extends ApiBase {
         return obj("ServerVersion", s.version, "ChangedData", changedData(r.uid, cv));
     }
 
-    /** ChangedData of api.md section 6: every row of the user's tables (cv = 0) or what changed after cv. */
+    /** ChangedData: every row of the user's tables (cv = 0) or what changed after cv. */
     JsonArray changedData(long uid, long cv) {
         JsonArray tables = new JsonArray();
         for (String table : Store.SYNC_KEYS.keySet()) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's HR server: people, notifications, jobs, master data, reports, settings and shift requests (api.md 7.10-7.16).
+// Stand-in for the app's HR server: people, notifications, jobs, master data, reports, settings and shift requests.
 package stubs.hrserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's HR server: leave, leave cancellation, overtime, expense, pay slip and document requests (api.md 7.5-7.9).
+// Stand-in for the app's HR server: leave, leave cancellation, overtime, expense, pay slip and document requests.
 package stubs.hrserver;
 
 import com.google.gson.JsonElement;

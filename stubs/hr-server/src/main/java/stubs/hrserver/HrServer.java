@@ -237,7 +237,7 @@ public class HrServer {
                 send(ex, 200, contentType(rawPath), b, null);
                 return;
             }
-            if (rawPath.equals("/Evaluation/EvalMobileListUI.aspx")) { // the website's evaluation list (J60)
+            if (rawPath.equals("/Evaluation/EvalMobileListUI.aspx")) { // the website's evaluation list
                 send(ex, 200, "text/html", "<html><body><h1>Evaluations</h1></body></html>".getBytes(StandardCharsets.UTF_8), null);
                 return;
             }

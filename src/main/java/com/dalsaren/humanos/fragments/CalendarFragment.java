@@ -172,8 +172,8 @@ public class CalendarFragment extends Fragment{
 
     private void initInstances(View view) {
         mSelectedDate = Utils.getToday();
-        // Starts as the current instant rather than a day start; the first
-        // updateAttendanceOnDate() call replaces it with the first day of a month.
+        // Starts as the current instant rather than a day start; a month change of the calendar
+        // replaces it with the first day of that month.
         mCurrentDate = Calendar.getInstance(TimeZone.getDefault());
         setHasOptionsMenu(true);
         lytAttendance = (LinearLayout) view.findViewById(R.id.lyt_attendance);
@@ -473,7 +473,7 @@ public class CalendarFragment extends Fragment{
                 getRequestOvertimeOnMonth(mCurrentDate);
                 getRequestAttendanceOnDate(mSelectedDate);
                 getHolidayOnDate(mSelectedDate);
-                updateAttendanceOnDate(mSelectedDate.get(Calendar.MONTH), mSelectedDate.get(Calendar.YEAR));
+                updateAttendanceOnDate();
                 break;
             case DATA_LEAVE_UPDATED:
                 showLeave();
@@ -504,7 +504,7 @@ public class CalendarFragment extends Fragment{
         hideOvertimeCount();
     }
 
-    private void updateAttendanceOnDate(int pMonth, int pYear) {
+    private void updateAttendanceOnDate() {
         // The adapter is rebuilt on each call over the current list objects, because the callbacks
         // replace those lists rather than filling them.
         mClockCheckAdapter = new ClockCheckListAdapter(getActivity(), ClockCheckListAdapter.ShowDateMode.TwoDateNotEqual,
@@ -700,9 +700,7 @@ public class CalendarFragment extends Fragment{
                             // per-day list is kept.
                             if (mSelectedDate.get(Calendar.MONTH) == pOnMonth.get(Calendar.MONTH))
                                 mTimeAttendanceListOnDate = Utils.getTimeAttendanceOnDate(mTimeAttendanceListOnMonth, mSelectedDate);
-                            // Uses mCurrentDate's month, not pOnMonth's, so the view's month stays
-                            // the one last shown.
-                            updateAttendanceOnDate(mCurrentDate.get(Calendar.MONTH), mCurrentDate.get(Calendar.YEAR));
+                            updateAttendanceOnDate();
                         } else {
                             Utils.showDialogError(getParentFragmentManager(), result.getResultDao().getErrorDetail());
                         }
@@ -732,7 +730,7 @@ public class CalendarFragment extends Fragment{
                     // swallowed without feedback.
                     if (response.isSuccessful()&&response.body().getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
                         mTimeAttendanceListOnDate = Utils.getTimeAttendanceOnDate(mTimeAttendanceListOnMonth, mSelectedDate);
-                        updateAttendanceOnDate(mSelectedDate.get(Calendar.MONTH), mSelectedDate.get(Calendar.YEAR));
+                        updateAttendanceOnDate();
                     }
                 } catch (Exception ex) {
 
@@ -758,7 +756,7 @@ public class CalendarFragment extends Fragment{
                             // Both lists are replaced before the redraw.
                             mRequestAttendanceList = result.getData().getRequestAttendanceItems();
                             mTimeAttendanceListOnDate = Utils.getTimeAttendanceOnDate(mTimeAttendanceListOnMonth, pOnDate);
-                            updateAttendanceOnDate(pOnDate.get(Calendar.MONTH), pOnDate.get(Calendar.YEAR));
+                            updateAttendanceOnDate();
                         } else {
                             Utils.showDialogError(getParentFragmentManager(), result.getResultDao().getErrorDetail());
                         }

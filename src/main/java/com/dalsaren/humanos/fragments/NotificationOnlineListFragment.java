@@ -80,6 +80,7 @@ public class NotificationOnlineListFragment extends Fragment implements SwipeRef
     }
 
     private ProgressDialog mProgressDialog;
+    private Call<?> mCurrentCall;
 
     /**
      * Read from the arguments in onCreate. It selects the service call and whether the menu is
@@ -448,6 +449,8 @@ public class NotificationOnlineListFragment extends Fragment implements SwipeRef
     {
         Call<ResultNotificationListDao> call = HttpManager.getInstance().getService()
                 .getNotificationDeletedList();
+        if (mCurrentCall != null) mCurrentCall.cancel();
+        mCurrentCall = call;
         call.enqueue(new Callback<ResultNotificationListDao>() {
             @Override
             public void onResponse(Call<ResultNotificationListDao> call, Response<ResultNotificationListDao> response) {
@@ -536,6 +539,8 @@ public class NotificationOnlineListFragment extends Fragment implements SwipeRef
 
             @Override
             public void onFailure(Call<ResultNotificationListDao> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 dismissProgressDialog();
 
                 if (getActivity() != null && isAdded()) {
@@ -563,6 +568,8 @@ public class NotificationOnlineListFragment extends Fragment implements SwipeRef
 
         Call<ResultNotificationOnline> call = HttpManager.getInstance().getService()
                 .getNotificationList(mReadStatus.getValue(), typeIDs);
+        if (mCurrentCall != null) mCurrentCall.cancel();
+        mCurrentCall = call;
 
         call.enqueue(new Callback<ResultNotificationOnline>() {
             @Override
@@ -601,9 +608,9 @@ public class NotificationOnlineListFragment extends Fragment implements SwipeRef
 
             @Override
             public void onFailure(Call<ResultNotificationOnline> call, Throwable t) {
-                // Returns before dismissing when detached. onDestroy still dismisses the progress
-                // dialog.
-                if (getActivity() == null || !isAdded())
+                // Returns before dismissing when detached or replaced by a newer request. onDestroy
+                // or the newer reply still dismisses the progress dialog.
+                if (call.isCanceled() || getActivity() == null || !isAdded())
                     return;
 
                 dismissProgressDialog();

@@ -310,6 +310,7 @@ public class ChangeApproverFragment extends Fragment {
         service.updateNewApprover(mAppTask.getAppTaskID(), mSelectedApprover.getUserID()).enqueue(new Callback<ResultDataDao>() {
             @Override
             public void onResponse(Call<ResultDataDao> call, Response<ResultDataDao> response) {
+                if (getActivity() == null || !isAdded()) return;
                 try{
                     if (response.isSuccessful()) {
                         final ResultDataDao resultData = response.body();
@@ -338,6 +339,7 @@ public class ChangeApproverFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultDataDao> call, Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 AlertDialog dialog = AlertDialog.newInstance(getString(R.string.error), getString(R.string.error_network), getString(R.string.close), getResources().getColor(R.color.red));
                 dialog.show(getParentFragmentManager(), "AlertDialog");
 

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalsaren.humanos.R;
 import com.dalsaren.humanos.constants.enumSyncErrorCode;
-import com.dalsaren.humanos.databases.MasProject;
 import com.dalsaren.humanos.managers.HttpManager;
 import com.dalsaren.humanos.managers.Utils;
 import com.dalsaren.humanos.models.result.ApproverModel;
@@ -49,11 +48,11 @@ public class ChooseWorkReplaceFragment extends Fragment {
 	private SearchView search;
 	private WorkReplaceListAdapter mAdapter;
 
-	public static ChooseWorkReplaceFragment newInstance(MasProject project) {
+	public static ChooseWorkReplaceFragment newInstance(ApproverModel lastSelectedWorkReplace) {
 		ChooseWorkReplaceFragment fragment = new ChooseWorkReplaceFragment();
 		Bundle args = new Bundle();
 		// The key must match the one read in onCreate.
-		args.putParcelable("PROJECT", project);
+		args.putSerializable("PROJECT", lastSelectedWorkReplace);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -72,7 +71,7 @@ public class ChooseWorkReplaceFragment extends Fragment {
 
 		// Arguments exist only when the fragment is built through newInstance. With the bare
 		// constructor, this line throws.
-		mLastSelectedWorkReplace = getArguments().getParcelable("PROJECT");
+		mLastSelectedWorkReplace = (ApproverModel) getArguments().getSerializable("PROJECT");
 	}
 
 	@Nullable

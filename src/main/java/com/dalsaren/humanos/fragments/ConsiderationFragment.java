@@ -78,12 +78,13 @@ public class ConsiderationFragment extends Fragment {
     }
 
     /**
-     * This factory puts neither a type nor a key into the arguments. onCreate then reads a null
-     * type and a key of 0, since getLong defaults to 0.
+     * Shows the approval progress of a stored leave, by its leave id.
      */
     public static ConsiderationFragment newInstance (Leave item) {
         ConsiderationFragment f = new ConsiderationFragment();
         Bundle args = new Bundle();
+        args.putSerializable(EXTRA_APPROVAL_TYPE, enumApprovalType.Leave);
+        args.putLong(EXTRA_KEY_ID, item.getLeaveId());
         f.setArguments(args);
         return f;
     }
@@ -255,6 +256,7 @@ public class ConsiderationFragment extends Fragment {
         HttpManager.getInstance().getService().getRequestOvertime(leaveId).enqueue(new Callback<ResultRequestOvertimeDao>() {
             @Override
             public void onResponse(Call<ResultRequestOvertimeDao> call, Response<ResultRequestOvertimeDao> response) {
+                if (getActivity() == null || !isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         // The dialog is dismissed before the body is read, so it closes even when
@@ -329,6 +331,7 @@ public class ConsiderationFragment extends Fragment {
             @Override
             public void onFailure(Call<ResultRequestOvertimeDao> call, Throwable t) {
                 dismissProgressDialog(progressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 if (getParentFragmentManager() != null) {
                     AlertDialog alert = AlertDialog.newInstance(getString(R.string.error), getString(R.string.not_found_item), getString(R.string.close), (getResources().getColor(R.color.red)));
                     alert.setOnDialogResultListener(new AlertDialog.OnDialogResultListener() {
@@ -358,6 +361,7 @@ public class ConsiderationFragment extends Fragment {
                 // closed. The alerts in this method, unlike the overtime ones, do not finish the
                 // activity.
                 dismissProgressDialog();
+                if (getActivity() == null || !isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ResultLeaveOnlineDao result = response.body();

@@ -44,7 +44,7 @@ public class ContactDetailOnlineFragment extends Fragment {
     private UriListOnlineAdapter mAdapter;
 
     List<ContactDetailModel> mContactDetail;
-    static ContactModel mContact;
+    ContactModel mContact;
 
     public static ContactDetailOnlineFragment newInstance(ContactModel contact) {
         ContactDetailOnlineFragment fragment = new ContactDetailOnlineFragment();
@@ -234,6 +234,7 @@ public class ContactDetailOnlineFragment extends Fragment {
             public void onResponse(Call<ResultContactDetailList> call, Response<ResultContactDetailList> response) {
                 // Dismissed before any branch, so success, error and exception all close it.
                 dismissProgressDialog();
+                if (getActivity() == null || !isAdded()) return;
                 // A null body or missing data throws here and is caught below, ending up as an
                 // error dialog with the exception message.
                 try {

@@ -231,9 +231,9 @@ public class ContactFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         if (contactJsonResponse.getResultDao().getErrorCode() == enumSyncErrorCode.SUCCESS) {
                             // Success
                             List<ContactModel> listContact = contactJsonResponse.getData().getContactList();
-                            // The first load creates the adapter; later loads swap data into it so
-                            // the scroll position holds.
-                            if (mAdapter == null) {
+                            // The first load for this view creates the adapter; later loads swap
+                            // data into it so the scroll position holds.
+                            if (recyclerView.getAdapter() == null) {
                                 setAdapter(listContact);
                             } else {
                                 refreshList(listContact);

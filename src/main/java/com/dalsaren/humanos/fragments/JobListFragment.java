@@ -29,6 +29,7 @@ import com.dalsaren.humanos.constants.enumSourceType;
 import com.dalsaren.humanos.constants.enumSyncErrorCode;
 import com.dalsaren.humanos.databases.Job;
 import com.dalsaren.humanos.databases.Task;
+import com.dalsaren.humanos.managers.Contextor;
 import com.dalsaren.humanos.managers.DBUtils;
 import com.dalsaren.humanos.managers.HttpManager;
 import com.dalsaren.humanos.managers.SyncManager;
@@ -160,6 +161,7 @@ public class JobListFragment extends HumanOSCustomFragment implements SwipeRefre
         callResponse.enqueue(new Callback<ResultOnlineJobWithTask>() {
                     @Override
                     public void onResponse(@NonNull Call<ResultOnlineJobWithTask> call, @NonNull Response<ResultOnlineJobWithTask> response) {
+                        if (getActivity() == null || !isAdded()) return;
                         if (response.isSuccessful()) {
 
                             ResultOnlineJobWithTask resultJob = response.body();
@@ -182,6 +184,9 @@ public class JobListFragment extends HumanOSCustomFragment implements SwipeRefre
 
                     @Override
                     public void onFailure(@NonNull Call<ResultOnlineJobWithTask> call, @NonNull Throwable t) {
+                        if (call.isCanceled())
+                            return;
+                        Utils.showToast(Contextor.getInstance().getContext().getResources().getString(R.string.error_network));
                     }
                 });
     }

@@ -186,9 +186,9 @@ public class LeaveStatSummaryFragment extends Fragment implements
                                     mLeaveStatItemDao = resultObj.getLeaveStatDataDao().getLeaveStatItems();
 
                                     // set adapter or refresh list
-                                    if (mAdapter == null) {
-                                        // The first response creates the adapter. Later ones swap
-                                        // items so the scroll position is kept.
+                                    if (recyclerView.getAdapter() == null) {
+                                        // The first response for this view creates the adapter.
+                                        // Later ones swap items so the scroll position is kept.
                                         setAdapter(mLeaveStatItemDao);
                                     } else {
                                         refreshList(mLeaveStatItemDao);

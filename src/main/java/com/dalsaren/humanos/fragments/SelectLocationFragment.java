@@ -182,6 +182,8 @@ public class SelectLocationFragment extends Fragment
     public void onDestroy() {
         // Dismissed before super so the dialog window does not outlive the fragment.
         dismissProgressDialog();
+        // Ends the location updates that no fix has ended yet.
+        mGoogleApiClient.disconnect();
         super.onDestroy();
     }
 
@@ -360,9 +362,9 @@ public class SelectLocationFragment extends Fragment
     }
 
     /**
-     * The first non-null location refreshes the list and then disconnects the client, so later
-     * updates are not used until onResume connects again. A mock location still updates the list,
-     * but it also raises a non-cancelable alert. Closing that alert notifies the activity and
+     * The first non-null location refreshes and shows the list, then disconnects the client, so
+     * later updates are not used until onResume connects again. A mock location still updates the
+     * list, but it also raises a non-cancelable alert. Closing that alert notifies the activity and
      * finishes it.
      */
     @Override
@@ -396,6 +398,8 @@ public class SelectLocationFragment extends Fragment
                 } else {
                     refreshList();
                 }
+                lyt_parent.setVisibility(View.VISIBLE);
+                tvEmpty.setVisibility(View.GONE);
                 mGoogleApiClient.disconnect();
             }
         }catch (Exception e){}
@@ -436,6 +440,8 @@ public class SelectLocationFragment extends Fragment
         }
 
         if (permResult && mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            // Later fixes come to onLocationChanged, until the first one disconnects the client.
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, createLocationRequest(), this);
             FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext());
             // getLastLocation can return null when no cached fix exists. In that case the list
             // stays hidden and the empty text stays visible.

@@ -151,6 +151,7 @@ public class SubstituteShiftApproveFragment extends Fragment {
             @Override
             public void onResponse(Call<ResultRequestSubstituteListModel> call, Response<ResultRequestSubstituteListModel> response) {
                 hideProgressDialog(mProgressDialog);
+                if (getActivity() == null || !isAdded()) return;
                 try {
                     if (response.isSuccessful()) {
                         ResultRequestSubstituteListModel body = response.body();

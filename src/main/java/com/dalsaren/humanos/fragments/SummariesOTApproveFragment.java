@@ -189,8 +189,11 @@ public class SummariesOTApproveFragment extends Fragment implements CalendarDate
     }
 
     private void refreshData() {
-        // Updates the date label before the request, so the new date shows even if the call fails.
+        // Updates the date label before the request, so the new date shows even if the call fails,
+        // and drops the items shown, so a failed call leaves none of another date to approve.
         setDisplayData();
+        mOvertimeItemList = new ArrayList<>();
+        refreshAdapter();
 
         // Every path through both callbacks calls hideProgress, which also stops the swipe
         // indicator.
@@ -202,6 +205,7 @@ public class SummariesOTApproveFragment extends Fragment implements CalendarDate
                     @Override
                     public void onResponse(Call<ResultSummariesOvertimeDao> call, Response<ResultSummariesOvertimeDao> response) {
                         hideProgress();
+                        if (getActivity() == null || !isAdded()) return;
                         if (response.isSuccessful()) {
                             ResultSummariesOvertimeDao result = response.body();
                             // A successful response with a null body leaves the screen unchanged
@@ -236,6 +240,7 @@ public class SummariesOTApproveFragment extends Fragment implements CalendarDate
                     @Override
                     public void onFailure(Call<ResultSummariesOvertimeDao> call, Throwable t) {
                         hideProgress();
+                        if (getActivity() == null || !isAdded()) return;
                         Utils.showDialogError(getChildFragmentManager(), t.getMessage());
                     }
                 });

@@ -1101,26 +1101,31 @@ public class DBUtils {
     }
 
     /**
-     * Numeric keys go through Utils.getBlankIfStringNullOrEmpty before parsing. Any value that is
-     * not a number makes parseLong, valueOf or parseInt throw NumberFormatException, which is not
-     * caught here. Title, Message and ContentPrimaryKey stay null when absent.
+     * A numeric key that is absent or empty is read as 0, as convertBundleToNotifyItem reads an
+     * absent one. Any other value that is not a number makes parseLong, valueOf or parseInt throw
+     * NumberFormatException, which is not caught here. Title, Message and ContentPrimaryKey stay
+     * null when absent.
      */
     public static Notification convertDataMessageToNotifyItem(Map<String, String> data) {
         Notification notification = new Notification();
 
-        notification.setNotificationId(Long.parseLong(Utils.getBlankIfStringNullOrEmpty(data.get("NotificationID"))));
-        notification.setFromUserId(Long.valueOf(Utils.getBlankIfStringNullOrEmpty(data.get("FromUserID"))));
-        notification.setToUserId(Long.valueOf(Utils.getBlankIfStringNullOrEmpty(data.get("ToUserID"))));
+        notification.setNotificationId(Long.parseLong(getZeroIfStringNullOrEmpty(data.get("NotificationID"))));
+        notification.setFromUserId(Long.valueOf(getZeroIfStringNullOrEmpty(data.get("FromUserID"))));
+        notification.setToUserId(Long.valueOf(getZeroIfStringNullOrEmpty(data.get("ToUserID"))));
         notification.setTitle(data.get("Title"));
         notification.setMessage(data.get("Message"));
-        notification.setNotificationType(Integer.parseInt(Utils.getBlankIfStringNullOrEmpty(data.get("NotificationType"))));
-        notification.setNotificationStatus(Integer.parseInt(Utils.getBlankIfStringNullOrEmpty(data.get("NotificationStatus"))));
+        notification.setNotificationType(Integer.parseInt(getZeroIfStringNullOrEmpty(data.get("NotificationType"))));
+        notification.setNotificationStatus(Integer.parseInt(getZeroIfStringNullOrEmpty(data.get("NotificationStatus"))));
         notification.setContentPrimaryKey(data.get("ContentPrimaryKey"));
         notification.setPushTime(Utils.convertStringToDate(data.get("PushTime"), Constant.JsonDateTimeFormat));
         notification.setReadTime(Utils.convertStringToDate(data.get("ReadTime"), Constant.JsonDateTimeFormat));
         notification.setIsDeleted(data.get("IsDeleted"));
 
         return notification;
+    }
+
+    private static String getZeroIfStringNullOrEmpty(String pString) {
+        return Utils.isStringNullOrEmpty(pString) ? "0" : pString;
     }
 
     /**

@@ -186,6 +186,17 @@ public class ClockJobsTest {
         assertEquals(0, row.get("ClockInLocationID").getAsLong());
     }
 
+    /** J18: the picker opened before the device's first fix lists the locations when that fix comes. */
+    @Test
+    public void j18_pickerListsOnceTheFirstFixComes() {
+        logIn();
+        SelectLocationActivity picker = open(SelectLocationActivity.class, new Intent().putExtra("OBJ_CALLER_TYPE", 1));
+        assertFalse(picker.findViewById(R.id.recyclerView).isShown());
+        at(FAR);
+        assertTrue(picker.findViewById(R.id.recyclerView).isShown());
+        assertTrue(texts(picker.findViewById(R.id.recyclerView)).containsAll(List.of("Head office", "Warehouse Bang Na", "Client site Siam Tower")));
+    }
+
     /** J18: far from every location the user picks one of the three by hand; over distance is allowed, so it stamps. */
     @Test
     public void j18_chooseLocationByHand() {

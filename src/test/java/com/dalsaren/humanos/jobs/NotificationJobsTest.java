@@ -114,6 +114,18 @@ public class NotificationJobsTest {
         assertTrue("read", waitUntil(() -> status(id) == 2));
     }
 
+    /** J11: a push that leaves out a number, here its sender, is still shown. */
+    @Test
+    public void j11_pushWithoutItsSenderIsShown() throws Exception {
+        logIn("director", "pass1234");
+        callAs("manager", "POST", "RequestDocument", "Json", "{\"ReqDocTemplateID\":3,\"RequestNote\":\"Car loan\"}");
+        JsonObject push = hr.server().pushes().get(hr.server().pushes().size() - 1);
+        push.getAsJsonObject("data").remove("FromUserID");
+        deliver(push);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
     /** An open notification list follows the pushes: the push's sync (DATA_UPDATED) reloads it with the new one. */
     @Test
     public void j11_openListShowsThePushedNotification() throws Exception {

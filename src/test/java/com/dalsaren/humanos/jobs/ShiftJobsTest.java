@@ -23,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -57,6 +58,7 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -106,6 +108,20 @@ public class ShiftJobsTest {
         JsonObject decided = substitutes(x -> x.get("SubstituteShiftID").getAsLong() == id).get(0);
         assertEquals(2, decided.get("ReqSubstituteStatus").getAsInt());
         assertEquals("Fine by me", decided.get("ApproveNote").getAsString());
+    }
+
+    /** J70: the approver goes back before the request has loaded; its answer comes to the closed screen. */
+    @Test
+    public void j70_approverLeavesBeforeTheRequestLoads() {
+        MainActivity main = logIn("somchai", PASSWORD);
+        long id = requestSubstitute(fromDrawer(main, R.id.nav_substitute_shift, SubstituteShiftListActivity.class), "Family visit");
+        logOut(main);
+        logIn("manager", PASSWORD);
+        synchronized (hr.server().store()) { // the server answers only once the screen is gone
+            Robolectric.buildActivity(PreviewSubstituteShiftActivity.class, new Intent().putExtra("EXTRA_OBJ_ID", id)
+                    .putExtra("EXTRA_IS_APPROVED", true)).setup().pause().stop().destroy();
+        }
+        assertTrue(waitForCalls());
     }
 
     /**

@@ -54,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -92,6 +93,15 @@ public class WorkJobsTest {
         PreviewJobActivity preview = open(PreviewJobActivity.class, waitForStart(list, PreviewJobActivity.class, 2000));
         assertEquals(List.of("T-0002", TASK_TOMORROW, "Siam Tower maintenance", "Client site Siam Tower"),
                 texts(preview.findViewById(R.id.contentContainer)).subList(0, 4));
+    }
+
+    /** J51 without network: the day the list cannot load says so. */
+    @Test
+    public void j51_dayThatCannotLoadSaysSo() {
+        JobListActivity list = openJobList(HrServerRule.logIn("somchai", "pass1234"));
+        hr.server().stop();
+        list.findViewById(R.id.ivNext).performClick();
+        assertTrue(waitUntil(() -> list.getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast())));
     }
 
     /**

@@ -11,6 +11,7 @@ import com.dalsaren.humanos.constants.enumRequestRejectStatus;
 import com.dalsaren.humanos.constants.enumSyncErrorCode;
 import com.dalsaren.humanos.databases.TimeAttendance;
 import com.dalsaren.humanos.managers.HttpManager;
+import com.dalsaren.humanos.models.result.RequestSubstituteModel;
 import com.dalsaren.humanos.models.result.ResultDataDao;
 import com.dalsaren.humanos.models.result.ResultTimeAttendanceDao;
 import com.dalsaren.humanos.models.result.item.EmployeeModel;
@@ -68,6 +69,25 @@ public class ModelRulesTest {
         assertEquals(1002, employee.getUserID());
         assertEquals("Suda Rakdee", employee.getReqFullName());
         assertEquals("Clerk", employee.getRequesterWorkPositionName());
+    }
+
+    /** A substitute-shift request passed in an intent comes back whole, as itself. */
+    @Test
+    public void substituteRequestSurvivesAnIntent() {
+        LocalDateTime onDate = LocalDateTime.of(2024, 1, 15, 0, 0);
+        RequestSubstituteModel request = HttpManager.getInstance().getGson().fromJson("{\"SubstituteShiftID\":42,"
+                + "\"RequestNote\":\"Family visit\",\"OnDate\":" + wire(onDate) + ",\"EmployeeCode\":\"E1001\"}", RequestSubstituteModel.class);
+        Parcel parcel = Parcel.obtain();
+        new Intent().putExtra("EXTRA_OBJ", request).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        received.setExtrasClassLoader(RequestSubstituteModel.class.getClassLoader());
+        RequestSubstituteModel got = received.getParcelableExtra("EXTRA_OBJ");
+
+        assertEquals(42, got.getSubstituteShiftID());
+        assertEquals("Family visit", got.getRequestNote());
+        assertEquals(millis(onDate), got.getOnDate().getTime());
+        assertEquals("E1001", got.getEmployeeCode());
     }
 
     @Test

@@ -9,17 +9,86 @@ import com.dalsaren.humanos.models.result.result.ContactReqInfoParcel;
 import java.util.Date;
 
 /**
- * Substitute-shift request read from JSON by Gson and passed between components as a Parcelable
- * through its superclass.
+ * Substitute-shift request read from JSON by Gson and passed between components as a Parcelable,
+ * its own fields after its superclass's.
  */
 public class RequestSubstituteModel extends ContactReqInfoParcel implements Parcelable {
 
     /**
-     * Only the superclass reads from the parcel here; this constructor sets none of the fields
-     * declared below, which keep their defaults.
+     * The superclass fields are read first, then these in the order writeToParcel writes them. A
+     * date written as -1 is read back as null.
      */
     public RequestSubstituteModel(Parcel in) {
         super(in);
+        substituteShiftID = in.readLong();
+        appTaskID = in.readLong();
+        fromUserID = in.readLong();
+        toUserID = in.readLong();
+        toTimeAttendanceID = in.readLong();
+        isAllowForwardOT = in.readString();
+        isDeleted = in.readString();
+        reqSubstituteStatus = in.readInt();
+        requestNote = in.readString();
+        requestBy = in.readLong();
+        long tmpRequestTime = in.readLong();
+        requestTime = tmpRequestTime != -1 ? new Date(tmpRequestTime) : null;
+        approveNote = in.readString();
+        approveBy = in.readLong();
+        long tmpApproveTime = in.readLong();
+        approveTime = tmpApproveTime != -1 ? new Date(tmpApproveTime) : null;
+        long tmpCreateTime = in.readLong();
+        createTime = tmpCreateTime != -1 ? new Date(tmpCreateTime) : null;
+        createBy = in.readLong();
+        long tmpUpdateTime = in.readLong();
+        updateTime = tmpUpdateTime != -1 ? new Date(tmpUpdateTime) : null;
+        updateBy = in.readLong();
+        long tmpOnDate = in.readLong();
+        onDate = tmpOnDate != -1 ? new Date(tmpOnDate) : null;
+        displayTimeTable = in.readString();
+        long tmpValidClockInTime = in.readLong();
+        validClockInTime = tmpValidClockInTime != -1 ? new Date(tmpValidClockInTime) : null;
+        long tmpValidClockOutTime = in.readLong();
+        validClockOutTime = tmpValidClockOutTime != -1 ? new Date(tmpValidClockOutTime) : null;
+    }
+
+    public static final Creator<RequestSubstituteModel> CREATOR = new Creator<RequestSubstituteModel>() {
+        @Override
+        public RequestSubstituteModel createFromParcel(Parcel in) {
+            return new RequestSubstituteModel(in);
+        }
+
+        @Override
+        public RequestSubstituteModel[] newArray(int size) {
+            return new RequestSubstituteModel[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        // Must stay first so the order matches the Parcel constructor.
+        super.writeToParcel(parcel, flags);
+        parcel.writeLong(substituteShiftID);
+        parcel.writeLong(appTaskID);
+        parcel.writeLong(fromUserID);
+        parcel.writeLong(toUserID);
+        parcel.writeLong(toTimeAttendanceID);
+        parcel.writeString(isAllowForwardOT);
+        parcel.writeString(isDeleted);
+        parcel.writeInt(reqSubstituteStatus);
+        parcel.writeString(requestNote);
+        parcel.writeLong(requestBy);
+        parcel.writeLong(requestTime != null ? requestTime.getTime() : -1L);
+        parcel.writeString(approveNote);
+        parcel.writeLong(approveBy);
+        parcel.writeLong(approveTime != null ? approveTime.getTime() : -1L);
+        parcel.writeLong(createTime != null ? createTime.getTime() : -1L);
+        parcel.writeLong(createBy);
+        parcel.writeLong(updateTime != null ? updateTime.getTime() : -1L);
+        parcel.writeLong(updateBy);
+        parcel.writeLong(onDate != null ? onDate.getTime() : -1L);
+        parcel.writeString(displayTimeTable);
+        parcel.writeLong(validClockInTime != null ? validClockInTime.getTime() : -1L);
+        parcel.writeLong(validClockOutTime != null ? validClockOutTime.getTime() : -1L);
     }
 
     /**

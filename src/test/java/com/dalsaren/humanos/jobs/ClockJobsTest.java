@@ -193,8 +193,8 @@ public class ClockJobsTest {
         SelectLocationActivity picker = open(SelectLocationActivity.class, new Intent().putExtra("OBJ_CALLER_TYPE", 1));
         assertFalse(picker.findViewById(R.id.recyclerView).isShown());
         at(FAR);
-        assertTrue(picker.findViewById(R.id.recyclerView).isShown());
-        assertTrue(texts(picker.findViewById(R.id.recyclerView)).containsAll(List.of("Head office", "Warehouse Bang Na", "Client site Siam Tower")));
+        View list = picker.findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(() -> list.isShown() && texts(list).containsAll(List.of("Head office", "Warehouse Bang Na", "Client site Siam Tower"))));
     }
 
     /** J18: far from every location the user picks one of the three by hand; over distance is allowed, so it stamps. */

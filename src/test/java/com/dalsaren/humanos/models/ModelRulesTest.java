@@ -59,12 +59,7 @@ public class ModelRulesTest {
                 + "\"RequesterWorkPositionName\":\"Clerk\",\"FullName\":\"Suda Rakdee\",\"PhotoFile\":\"\"}]}}", ResultEmployeeDao.class);
         Intent data = new Intent().putExtra("EXTRA_SELECTED_USER", list.getData().getEmployeeListData().get(0));
 
-        Parcel parcel = Parcel.obtain();
-        data.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent received = Intent.CREATOR.createFromParcel(parcel);
-        received.setExtrasClassLoader(EmployeeModel.class.getClassLoader());
-        EmployeeModel employee = received.getParcelableExtra("EXTRA_SELECTED_USER");
+        EmployeeModel employee = passedOn(data).getParcelableExtra("EXTRA_SELECTED_USER");
 
         assertEquals(1002, employee.getUserID());
         assertEquals("Suda Rakdee", employee.getReqFullName());
@@ -77,12 +72,7 @@ public class ModelRulesTest {
         LocalDateTime onDate = LocalDateTime.of(2024, 1, 15, 0, 0);
         RequestSubstituteModel request = HttpManager.getInstance().getGson().fromJson("{\"SubstituteShiftID\":42,"
                 + "\"RequestNote\":\"Family visit\",\"OnDate\":" + wire(onDate) + ",\"EmployeeCode\":\"E1001\"}", RequestSubstituteModel.class);
-        Parcel parcel = Parcel.obtain();
-        new Intent().putExtra("EXTRA_OBJ", request).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent received = Intent.CREATOR.createFromParcel(parcel);
-        received.setExtrasClassLoader(RequestSubstituteModel.class.getClassLoader());
-        RequestSubstituteModel got = received.getParcelableExtra("EXTRA_OBJ");
+        RequestSubstituteModel got = passedOn(new Intent().putExtra("EXTRA_OBJ", request)).getParcelableExtra("EXTRA_OBJ");
 
         assertEquals(42, got.getSubstituteShiftID());
         assertEquals("Family visit", got.getRequestNote());
@@ -101,6 +91,16 @@ public class ModelRulesTest {
         for (enumRequestRejectStatus status : enumRequestRejectStatus.values()) {
             assertSame(status, enumRequestRejectStatus.values()[status.getValue()]);
         }
+    }
+
+    /** The intent as another component receives it: written to a parcel and read back. */
+    private static Intent passedOn(Intent data) {
+        Parcel parcel = Parcel.obtain();
+        data.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        received.setExtrasClassLoader(ModelRulesTest.class.getClassLoader());
+        return received;
     }
 
     /** A local date-time as the stand-in server sends it: with the zone's offset. */

@@ -282,6 +282,7 @@ public class ChangeApproverSelectItemFragment extends Fragment {
         result.enqueue(new Callback<ResultMasSectionList>() {
             @Override
             public void onResponse(Call<ResultMasSectionList> call, Response<ResultMasSectionList> response) {
+                if (getActivity() == null || !isAdded()) return;
                 // A non-null body with a non-success code shows the server's error detail. A null
                 // body shows nothing, and the list stays as it was.
                 if (response.isSuccessful()) {
@@ -308,6 +309,7 @@ public class ChangeApproverSelectItemFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultMasSectionList> call, Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 // display error
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
@@ -320,6 +322,7 @@ public class ChangeApproverSelectItemFragment extends Fragment {
         result.enqueue(new Callback<ResultMasDepartmentList>() {
             @Override
             public void onResponse(Call<ResultMasDepartmentList> call, Response<ResultMasDepartmentList> response) {
+                if (getActivity() == null || !isAdded()) return;
                 if (response.isSuccessful()) {
 
                     // The network call was a success and we got a response
@@ -342,6 +345,7 @@ public class ChangeApproverSelectItemFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultMasDepartmentList> call, Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 // display error
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
@@ -367,6 +371,7 @@ public class ChangeApproverSelectItemFragment extends Fragment {
         result.enqueue(new Callback<ResultApproverList>() {
             @Override
             public void onResponse(Call<ResultApproverList> call, Response<ResultApproverList> response) {
+                if (getActivity() == null || !isAdded()) return;
                 if (response.isSuccessful()) {
 
                     // The network call was a success and we got a response
@@ -389,6 +394,7 @@ public class ChangeApproverSelectItemFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultApproverList> call, Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 // display error
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }

@@ -105,6 +105,7 @@ public class ChooseServiceTypeFragment extends Fragment {
 		getServiceTypes.enqueue(new Callback<ResultServiceTypesDao>() {
 			@Override
 			public void onResponse(Call<ResultServiceTypesDao> call, Response<ResultServiceTypesDao> response) {
+				if (getActivity() == null || !isAdded()) return;
 				if (response.isSuccessful()) {
 					ResultServiceTypesDao resultServiceTypesList = response.body();
 					if (resultServiceTypesList != null) {
@@ -143,6 +144,7 @@ public class ChooseServiceTypeFragment extends Fragment {
 
 			@Override
 			public void onFailure(Call<ResultServiceTypesDao> call, Throwable t) {
+				if (getActivity() == null || !isAdded()) return;
 				Utils.showDialogError(getChildFragmentManager(), t.getMessage());
 			}
 		});

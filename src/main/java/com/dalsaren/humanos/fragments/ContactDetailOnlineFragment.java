@@ -164,7 +164,7 @@ public class ContactDetailOnlineFragment extends Fragment {
                 // Every Network ID
                 default:
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    share.setType("plain/text");
+                    share.setType("text/plain");
                     share.putExtra(Intent.EXTRA_TEXT, contactDetailModel.getContactDesc());
                     startActivity(Intent.createChooser(share, ""));
                     break;

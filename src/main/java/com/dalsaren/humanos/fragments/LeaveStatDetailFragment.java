@@ -232,7 +232,9 @@ public class LeaveStatDetailFragment extends Fragment implements
                                 }
                             }
                         } catch (Exception e) {
-                            if (getActivity() != null && isAdded()) {
+                            // Once the state is saved no dialog can be shown, and one above that
+                            // threw for that reason also ends here.
+                            if (getActivity() != null && isAdded() && !isStateSaved()) {
                                 if (LeaveStatDetailFragment.this.getParentFragmentManager() != null) {
                                     AlertDialog.newInstance(LeaveStatDetailFragment.this.getString(R.string.error),
                                             e.getMessage(),

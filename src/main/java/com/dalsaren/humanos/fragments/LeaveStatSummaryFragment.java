@@ -213,7 +213,9 @@ public class LeaveStatSummaryFragment extends Fragment implements
                                 }
                             }
                         } catch (Exception ex) {
-                            if (getActivity() != null && isAdded()) {
+                            // Once the state is saved no dialog can be shown, and one above that
+                            // threw for that reason also ends here.
+                            if (getActivity() != null && isAdded() && !isStateSaved()) {
                                 dismissRefreshing();
                                 if (LeaveStatSummaryFragment.this.getParentFragmentManager() != null) {
                                     AlertDialog.newInstance(LeaveStatSummaryFragment.this.getString(R.string.error),

@@ -1087,17 +1087,17 @@ public class OnlineJobFragment extends Fragment
         if(mSelectedLocationForClockIn != null) mJob.setCheckInLocationId(mSelectedLocationForClockIn.getLocationId());
         if(mSelectedLocationForClockOut != null) mJob.setCheckOutLocationId(mSelectedLocationForClockOut.getLocationId());
 
-        if (tvFromTime.getText().toString() != "-") {
+        if (!tvFromTime.getText().toString().equals("-")) {
             mJob.setStartTime(mSelectedFromTime.getTime());
         }
-        if (tvToTime.getText().toString() != "-") {
+        if (!tvToTime.getText().toString().equals("-")) {
             mJob.setEndTime(mSelectedToTime.getTime());
         }
 
         // Total hours are not stored for the Mahidol site, where the clock check section is also
         // hidden.
         if(PreferenceManager.getInstance().getAppProjectSite() != enumAppProjectSite.Mahidol){
-            if (tvFromTime.getText().toString() != "-" && tvToTime.getText().toString() != "-") {
+            if (!tvFromTime.getText().toString().equals("-") && !tvToTime.getText().toString().equals("-")) {
                 float temp = Utils.calJobDuration(mSelectedFromTime, mSelectedToTime);
                 mJob.setTotalHour((double) temp);
             }

@@ -214,9 +214,12 @@ public class PassCodeFragment extends Fragment {
                 Calendar checkVerifyPinDate = (Calendar) Utils.getToday().clone();
 
                 if (dateVerifyPin > 0) {
-                    checkVerifyPinDate.set(Calendar.DAY_OF_YEAR, dateVerifyPin);
+                    // The stored day is year * 1000 + day of year, so a lockout of an earlier year
+                    // has passed.
+                    checkVerifyPinDate.set(Calendar.YEAR, dateVerifyPin / 1000);
+                    checkVerifyPinDate.set(Calendar.DAY_OF_YEAR, dateVerifyPin % 1000);
                     Date allowDate = checkVerifyPinDate.getTime();
-                    if (dateVerifyPin > nowDate.get(Calendar.DAY_OF_YEAR) && Utils.getToday().get(Calendar.YEAR) == nowDate.get(Calendar.YEAR)) {
+                    if (checkVerifyPinDate.after(nowDate)) {
                         isVerifyEnabled = false;
                         SimpleDateFormat format = new SimpleDateFormat(Constant.FullDateTimeFormat2);
                         String datetimeStr = format.format(allowDate);
@@ -750,15 +753,14 @@ public class PassCodeFragment extends Fragment {
             setDefault();
             cntNotValid++;
             if (cntNotValid >= totalNotValid) {
-                // Too many failures: PIN entry is blocked until the next day of the year
+                // Too many failures: PIN entry is blocked until the next day
                 Calendar calAllowUsePin = Calendar.getInstance();
-                int day = calAllowUsePin.get(Calendar.DAY_OF_YEAR);
                 calAllowUsePin.add(Calendar.DAY_OF_YEAR, 1);
                 calAllowUsePin.set(Calendar.HOUR_OF_DAY, 0);
                 calAllowUsePin.set(Calendar.MINUTE, 0);
                 calAllowUsePin.set(Calendar.SECOND, 0);
 
-                pref.setDateForAllowUsePin(day + 1);
+                pref.setDateForAllowUsePin(calAllowUsePin.get(Calendar.YEAR) * 1000 + calAllowUsePin.get(Calendar.DAY_OF_YEAR));
 
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(Constant.FullDateTimeFormat3);
                 String setDate = simpleDateFormat.format(calAllowUsePin.getTime());

@@ -131,9 +131,9 @@ public class QRCodeMasterLocationFragment extends Fragment {
                                 // An empty list neither creates nor updates the adapter, so rows
                                 // already on screen stay as they were.
                                 if ( mQRCodeLocationList.size() > 0  ) {
-                                    // The first non-empty result builds the adapter. Later results
-                                    // only swap items into it.
-                                    if ( mAdapter == null )
+                                    // The first non-empty result for this view builds the adapter.
+                                    // Later results only swap items into it.
+                                    if ( recyclerView.getAdapter() == null )
                                         setAdapter();
                                     else
                                         refreshList();

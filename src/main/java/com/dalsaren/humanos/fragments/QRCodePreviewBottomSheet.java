@@ -57,20 +57,27 @@ public class QRCodePreviewBottomSheet extends BottomSheetDialogFragment {
 
     private View rootView;
 
+    public QRCodePreviewBottomSheet() {
+    }
+
     /**
-     * The values are kept in fields rather than in an arguments bundle.
+     * The values go into the arguments bundle, so a sheet that the system recreates keeps them.
      */
     public QRCodePreviewBottomSheet( String qrCodeText, String aliasName, long locationID, Context ctx ) {
-        this.mQRCodeText = qrCodeText;
-        this.mAliasName = aliasName;
-        this.mLocationID = locationID;
+        Bundle args = new Bundle();
+        args.putString( "EXTRA_QR_CODE_TEXT", qrCodeText );
+        args.putString( "EXTRA_ALIAS_NAME", aliasName );
+        args.putLong( "EXTRA_LOCATION_ID", locationID );
+        setArguments( args );
         this.mCtx = ctx;
     }
 
     @Override
     public void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
-
+        this.mQRCodeText = requireArguments().getString( "EXTRA_QR_CODE_TEXT" );
+        this.mAliasName = requireArguments().getString( "EXTRA_ALIAS_NAME" );
+        this.mLocationID = requireArguments().getLong( "EXTRA_LOCATION_ID" );
     }
 
     @Nullable

@@ -144,6 +144,7 @@ public class RICOH_ConsiderationListFragment extends Fragment {
         call.enqueue(new Callback<ResultApprovalTask>() {
             @Override
             public void onResponse(Call<ResultApprovalTask> call, Response<ResultApprovalTask> response) {
+                if (getActivity() == null || !isAdded()) return;
                 // A success code replaces the list. Another server code shows its error detail,
                 // and an HTTP error shows the error body. A null body shows nothing.
                 if (response.isSuccessful()) {
@@ -164,6 +165,7 @@ public class RICOH_ConsiderationListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResultApprovalTask> call, Throwable t) {
+                if (getActivity() == null || !isAdded()) return;
                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
             }
         });

@@ -126,6 +126,8 @@ public class RequestOTPFragment extends Fragment {
         call.enqueue(new Callback<ResultDataDao>() {
             @Override
             public void onResponse(Call<ResultDataDao> call, Response<ResultDataDao> response) {
+                // A reply after the screen is gone touches neither the screen nor its dialog.
+                if (getActivity() == null || !isAdded()) return;
                 // A successful HTTP response with a null body shows nothing; the dialog is still
                 // dismissed below.
                 if(response.isSuccessful()) {
@@ -167,6 +169,7 @@ public class RequestOTPFragment extends Fragment {
             @Override
             public void onFailure(Call<ResultDataDao> call, Throwable t) {
                 // Network or parse failures end here instead of in onResponse.
+                if (getActivity() == null || !isAdded()) return;
                 mProgressDialog.dismiss();
                 Utils.showToast(t.getMessage());
             }

@@ -294,6 +294,7 @@ public class SummariesOTApproveFragment extends Fragment implements CalendarDate
                         servicesApprove.enqueue(new Callback<ResultDataDao>() {
                             @Override
                             public void onResponse(Call<ResultDataDao> call, Response<ResultDataDao> response) {
+                                if (getActivity() == null || !isAdded()) return;
                                 if (response.isSuccessful()) {
                                     ResultDataDao dataDao = response.body();
                                     if (dataDao != null) {
@@ -326,6 +327,7 @@ public class SummariesOTApproveFragment extends Fragment implements CalendarDate
 
                             @Override
                             public void onFailure(Call<ResultDataDao> call, Throwable t) {
+                                if (getActivity() == null || !isAdded()) return;
                                 Utils.showDialogError(getChildFragmentManager(), t.getMessage());
                             }
                         });

@@ -240,6 +240,9 @@ public class WorkScheduleFragment  extends Fragment implements CalendarDatePicke
             @Override
             public void onResponse(Call<ResultTimeAttendanceSummaryDao> call, Response<ResultTimeAttendanceSummaryDao> response) {
                 dismissProgressDialog();
+                // A reply for a day that the arrows have since left is dropped, as is one that
+                // comes after the screen is gone.
+                if (getActivity() == null || !isAdded() || !pTimeStamp.equals(dToday)) return;
                 if (response.isSuccessful()) {
                     ResultTimeAttendanceSummaryDao result = response.body();
                     if (result != null) {
@@ -248,9 +251,8 @@ public class WorkScheduleFragment  extends Fragment implements CalendarDatePicke
 
                             SetTimeWorkSchedule(mTimeAttendances, mRequestAttendanceList);
 
-                            // Uses the dToday field at the time of the response, not pTimeStamp.
-                            // If the user changed day in the meantime, the summary follows the
-                            // newer day.
+                            // dToday is still pTimeStamp here, as a reply for a day left since
+                            // returns above.
                             getScheduleSummary(dToday);
                         } else {
                             Utils.showDialogError(getParentFragmentManager(), result.getResultDao().getErrorDetail());
@@ -287,6 +289,9 @@ public class WorkScheduleFragment  extends Fragment implements CalendarDatePicke
             @Override
             public void onResponse(Call<ResultTimeAttendanceSummaryDao> call, Response<ResultTimeAttendanceSummaryDao> response) {
                 dismissProgressDialog();
+                // A reply for a day that the arrows have since left is dropped, as is one that
+                // comes after the screen is gone.
+                if (getActivity() == null || !isAdded() || !pTimeStamp.equals(dToday)) return;
                 if (response.isSuccessful()) {
                     ResultTimeAttendanceSummaryDao result = response.body();
                     if (result != null) {

@@ -54,6 +54,7 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -248,6 +249,20 @@ public class LeaveJobsTest {
         stat.findViewById(R.id.ivPrevious).performClick();
         assertEquals(String.valueOf(LocalDate.now().getYear() - 1), ((TextView) stat.findViewById(R.id.tvMonth)).getText().toString());
         assertTrue(waitUntil(() -> count(taken) == 0 && rowsText(summary).contains("0/10")));
+    }
+
+    /**
+     * J32: the statistics' answers come after the app is left, so that its state is saved; they are errors (the
+     * session has expired), and no dialog is tried then.
+     */
+    @Test
+    public void j32_statisticsAnsweredAfterTheAppIsLeft() {
+        HrServerRule.logIn("somchai", "pass1234");
+        hr.server().expireSessions();
+        synchronized (hr.server().store()) { // the server answers only once the screen is stopped
+            Robolectric.buildActivity(LeaveStatActivity.class).setup().pause().stop();
+        }
+        assertTrue(HrServerRule.waitForCalls());
     }
 
     /** J33: the approver opens the leaves waiting for him from the drawer, approves one and rejects another with a note. */

@@ -2,6 +2,7 @@ package com.dalsaren.humanos.jobs;
 
 import static com.dalsaren.humanos.HrServerRule.clickButton;
 import static com.dalsaren.humanos.HrServerRule.clickRowWith;
+import static com.dalsaren.humanos.HrServerRule.count;
 import static com.dalsaren.humanos.HrServerRule.dialogWith;
 import static com.dalsaren.humanos.HrServerRule.dialogHolding;
 import static com.dalsaren.humanos.HrServerRule.drawer;
@@ -155,7 +156,7 @@ public class PeopleSettingsJobsTest {
     /**
      * J45: the profile's edit button opens the editor; the e-mail is refused with the app's message; the nick name,
      * mobile (updated) and LINE id (new) are typed, a photo is picked and cropped; saving stores all on the server,
-     * uploads the photo and the profile shows the new values.
+     * uploads the photo and the profile shows the new values; the contact's LINE id is shared as plain text.
      */
     @Test
     public void j45_editProfileAndPhoto() throws Exception {
@@ -201,6 +202,19 @@ public class PeopleSettingsJobsTest {
         shadowOf(profile).receiveResult(toEdit.intent, Activity.RESULT_OK, null);
         RecyclerView rows = profile.findViewById(R.id.recyclerView);
         assertTrue(waitUntil(() -> line(shownTexts(rows)).contains("0899999999") && line(shownTexts(rows)).contains("chai.line")));
+
+        // the contact's LINE id row shares it as plain text
+        ContactsActivity contacts = open(ContactsActivity.class, drawer(main, R.id.nav_contact, ContactsActivity.class, 5000));
+        RecyclerView list = contacts.findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(() -> line(shownTexts(list)).contains("สมชาย ใจดี")));
+        clickRowWith(list, "สมชาย ใจดี");
+        ContactDetailActivity detail = open(ContactDetailActivity.class, started(contacts, ContactDetailActivity.class, 5000));
+        RecyclerView details = detail.findViewById(R.id.recyclerView);
+        assertTrue(waitUntil(() -> count(details) == 6)); // name, department, position, mobile, e-mail, LINE
+        clickRowWith(details, "chai.line");
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertEquals("chai.line", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /**

@@ -213,6 +213,18 @@ public class SessionJobsTest {
         assertEquals("otp-pass1", hr.user(1001).get("Password").getAsString());
     }
 
+    /** J06: the answer to a number that is not registered comes after the screen is gone, and touches nothing of it. */
+    @Test
+    public void j06_unregisteredNumberAnsweredAfterTheScreenIsGone() {
+        ActivityController<OTPLoginActivity> ask = Robolectric.buildActivity(OTPLoginActivity.class).setup();
+        type(ask.get(), R.id.etMobileNumber, "089-9999999");
+        synchronized (hr.server().store()) { // the server answers only once the screen is gone
+            ask.get().findViewById(R.id.btnRequestOTP).performClick();
+            ask.pause().stop().destroy();
+        }
+        assertTrue(HrServerRule.waitForCalls());
+    }
+
     /** J08: drawer "log out", confirmed: local tables and preferences are wiped and the login screen is back. */
     @Test
     public void j08_logOut() {
